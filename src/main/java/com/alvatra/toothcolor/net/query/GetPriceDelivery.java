@@ -1,0 +1,82 @@
+package com.alvatra.toothcolor.net.query;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.alvatra.toothcolor.R;
+import com.alvatra.toothcolor.db.bd_class.WhatIBUY;
+import com.alvatra.toothcolor.net.OkClient;
+import com.alvatra.toothcolor.net.RefreshTokenQuery;
+import com.alvatra.toothcolor.util.Settings;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Requests a delivery price quote. Results go to a GetShScaleQuery.CustomCallback.
+ */
+public class GetPriceDelivery {
+
+    Context context;
+    WhatIBUY whatIBUY;
+
+    public GetPriceDelivery(Context context, WhatIBUY whatIBUY) {
+        this.context = context;
+        this.whatIBUY = whatIBUY;
+    }
+
+    public void get(final GetShScaleQuery.CustomCallback customCallback){
+
+
+        OkHttpClient client = OkClient.getUnsafeClient().build();
+
+        // All query values are fixed literals. OkHttp percent-encodes the spaces when it parses
+        // the URL, so the text reaches the server unchanged.
+        String query_url = String.format("%s/order/delivery-price?phone=+15550100000&recipientFullName=Jane Sample&shippingAddressCity=London&shippingAddressLine1=Sample st. 1&shippingAddressLine2=Sample st. 1&shippingAddressState=Nevada&shippingAddressZipCode=00000&shippingCountryCode=GB&shippingCountryName=Great Britan",context.getString(R.string.query_main));
+
+        Request request = new Request.Builder()
+                .url(query_url)
+                .header("Accept", "application/json")
+                .header("AppVersion", "2.944")
+                .header("Authorization", "Bearer " + Settings.openAUTH(context, "token"))
+                .build();
+
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+
+                customCallback.onFailure(String.format("Failure: %s", e.getMessage()));
+
+            }
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+
+                String data = response.body().string();
+
+                if(data!=null){
+                    // An authentication-required body only starts a token refresh and neither
+                    // callback fires, so the caller must ask for the price again.
+                    if(data.indexOf("Full authentication is required to access this resource")!=-1) {
+                        RefreshTokenQuery.get(context);
+                    }else {
+                        customCallback.onSucess(data);
+                    }
+                }
+            }
+        });
+
+
+    }
+
+    public interface CustomCallback {
+        void onSucess(String message);
+        void onFailure(String message);
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.alvatra.toothcolor.net.query;
+
+import android.content.Context;
+
+import com.alvatra.toothcolor.AppDB;
+import com.alvatra.toothcolor.R;
+import com.alvatra.toothcolor.net.OkClient;
+import com.alvatra.toothcolor.net.RefreshTokenQuery;
+import com.alvatra.toothcolor.util.Settings;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public class PutDenNotation {
+    Context context;
+    int id;
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+
+
+    public PutDenNotation(Context context, int id) {                           this.context = context;
+          this.id              =  id;
+    }
+
+    /**
+     * Make a PUT request and return a response as String. The response value be return's in onSucess(String result)
+     * @param callback  Callback Result
+     */
+    public void get(final PutDenNotation.CustomCallback callback) {
+        OkHttpClient client     = OkClient.getUnsafeClient().build();
+
+
+
+        final String URL        = String.format("%s/user/update-dental-notation/"+AppDB.getInstance().getDatabase().dentalDAO().getAll().get(0).getId()+"?isDefault="+AppDB.getInstance().getDatabase().dentalDAO().getAll().get(0).isDefaults(), context.getString(R.string.query_main));
+
+
+
+        JSONObject object = new JSONObject();
+
+
+        RequestBody body        = RequestBody.create(object.toString(), JSON);
+        Request request         = new Request.Builder()
+                .url(URL)
+                .header("Accept", "application/json")
+                .header("AppVersion", "2.944")
+                .header("Authorization", "Bearer "+ Settings.openAUTH(context,"token"))
+                .put(body)
+                .build();
+
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+
+                callback.onFailure(String.format("Failure: %s", e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
+
+
+                if(!(result == null)){
+                    if(result.indexOf("Full authentication is required to access this resource") != -1) {
+                        RefreshTokenQuery.get(context);
+                    } else {
+                        callback.onSucess(result);
+                    }
+                }
+            }
+        });
+
+    }
+
+    public interface CustomCallback {
+        void onSucess(String result);
+
+        void onFailure(String response);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.alvatra.toothcolor.utils_math.isaac.models;
+
+public class FusionEnhance {
+}

@@ -1,0 +1,5 @@
+package com.alvatra.toothcolor.utils_math.isaac.models;
+
+public class RemoveBackScatter {
+    private static final int colorBalanceRatio = 5;
+}

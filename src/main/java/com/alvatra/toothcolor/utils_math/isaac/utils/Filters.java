@@ -1,0 +1,4 @@
+package com.alvatra.toothcolor.utils_math.isaac.utils;
+
+public class Filters {
+}
