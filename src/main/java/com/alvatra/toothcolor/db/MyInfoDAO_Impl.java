@@ -408,7 +408,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfDentalNotation);
         }
-        final ArrayList<String> _tmp_5;
+        final com.alvatra.toothcolor.db.bd_class.myinfo.DentalNotation _tmp_5;
         // The converter receives null when the column is SQL NULL; what it returns then is up to
         // the converter.
         _tmp_5 = dNotationConvrt.fromString(_tmp_4);
@@ -440,7 +440,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfCurrentLicense);
         }
-        final ArrayList<String> _tmp_10;
+        final com.alvatra.toothcolor.db.bd_class.myinfo.CurLicense _tmp_10;
         _tmp_10 = LicenseConverter.fromString(_tmp_9);
         _item.setCurrentLicense(_tmp_10);
         final String _tmp_11;
@@ -470,7 +470,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_14 = _cursor.getString(_cursorIndexOfPaymentInfo);
         }
-        final ArrayList<String> _tmp_15;
+        final com.alvatra.toothcolor.db.bd_class.myinfo.PaymentInfo _tmp_15;
         _tmp_15 = PayInfoConvertor.fromString(_tmp_14);
         _item.setPaymentInfo(_tmp_15);
         final String _tmp_16;
@@ -486,7 +486,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_17 = _cursor.getString(_cursorIndexOfData);
         }
-        final List<String> _tmp_18;
+        final com.alvatra.toothcolor.activity.login.Data _tmp_18;
         _tmp_18 = DataConv.fromString(_tmp_17);
         _item.setData(_tmp_18);
         final String _tmp_19;
@@ -583,7 +583,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfDentalNotation);
         }
-        final ArrayList<String> _tmp_5;
+        final com.alvatra.toothcolor.db.bd_class.myinfo.DentalNotation _tmp_5;
         _tmp_5 = dNotationConvrt.fromString(_tmp_4);
         _result.setDentalNotation(_tmp_5);
         final String _tmp_6;
@@ -613,7 +613,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfCurrentLicense);
         }
-        final ArrayList<String> _tmp_10;
+        final com.alvatra.toothcolor.db.bd_class.myinfo.CurLicense _tmp_10;
         _tmp_10 = LicenseConverter.fromString(_tmp_9);
         _result.setCurrentLicense(_tmp_10);
         final String _tmp_11;
@@ -643,7 +643,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_14 = _cursor.getString(_cursorIndexOfPaymentInfo);
         }
-        final ArrayList<String> _tmp_15;
+        final com.alvatra.toothcolor.db.bd_class.myinfo.PaymentInfo _tmp_15;
         _tmp_15 = PayInfoConvertor.fromString(_tmp_14);
         _result.setPaymentInfo(_tmp_15);
         final String _tmp_16;
@@ -659,7 +659,7 @@ public final class MyInfoDAO_Impl implements MyInfoDAO {
         } else {
           _tmp_17 = _cursor.getString(_cursorIndexOfData);
         }
-        final List<String> _tmp_18;
+        final com.alvatra.toothcolor.activity.login.Data _tmp_18;
         _tmp_18 = DataConv.fromString(_tmp_17);
         _result.setData(_tmp_18);
         final String _tmp_19;

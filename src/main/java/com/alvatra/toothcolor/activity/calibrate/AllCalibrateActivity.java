@@ -604,7 +604,7 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
         getWindow().setNavigationBarColor(getResources().getColor(R.color.main_bckg));
     }
 
-    @OnClick(R.id.correct)
+    @OnClick(R.id.new_photo)
     public void onNew_photo() {
         // A new photo can be chosen only while neither the colour-master nor the teeth request is
         // pending.
@@ -888,7 +888,7 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
         }
     }
 
-    @OnClick(R.id.rote90)
+    @OnClick(R.id.rte_90)
     public void Rote90() {
         if (wait_lin_master.getVisibility() == View.GONE && wait_lin_teeth.getVisibility() == View.GONE) {
             if (bitmap != null) {

@@ -156,7 +156,7 @@ public class DeveloreAdressActivity extends BaseActivity {
 
         // This runs after the code selection, so a stored country name that matches a list entry
         // wins. If several entries match, the last one wins.
-        for (CCPCountry item:ccp2.getCodeNameFoCountry()) {
+        for (CCPCountry item:CCPCountry.getLibraryMasterCountryList(this, ccp2.getLanguageToApply())) {
             if (item.getName().equals(whatIBUY.getCountry())){
                 ccp2.setCountryForNameCode(item.getNameCode());
             }

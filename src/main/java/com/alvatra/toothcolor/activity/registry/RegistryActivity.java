@@ -406,7 +406,7 @@ public class RegistryActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.login_btn)
+    @OnClick(R.id.logbut)
     public void OnLogin(View view) {
         // Nothing is checked until the terms box is ticked; otherwise a warning toast is shown.
         if (politic.isChecked()) {

@@ -362,7 +362,7 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
         onBackPressed();
     }
 
-    @OnClick(R.id.l_back)
+    @OnClick(R.id.backl)
     public void backl() {
         onBackPressed();
     }
@@ -385,7 +385,7 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
         edit.setVisibility(View.GONE);
         share2.setVisibility(View.GONE);
     }
-    @OnClick(R.id.edit_click)
+    @OnClick(R.id.edit2)
     public void Edit2() {
         DialogExit dialog2 = new DialogExit(this, this);
         dialog2.show();
@@ -879,7 +879,7 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
 
     }
 
-    @OnClick(R.id.share_click)
+    @OnClick(R.id.menu)
     public void menu() {
         DialogMenu menu = new DialogMenu(this, this);
         // A loaded result hides the edit option in the menu. A fresh express result hides delete,

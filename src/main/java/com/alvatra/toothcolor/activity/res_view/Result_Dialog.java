@@ -680,7 +680,7 @@ public class Result_Dialog extends DialogA {
         webview.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
     }
 
-    @OnClick(R.id.button_send)
+    @OnClick(R.id.share)
     public void Send() {
         GeneratePdf();
     }

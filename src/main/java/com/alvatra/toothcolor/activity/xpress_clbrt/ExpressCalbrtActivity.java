@@ -378,7 +378,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
     }
 
 
-    @OnClick(R.id.img_new_photo)
+    @OnClick(R.id.new_photo)
     public void onNew_photo() {
         // A new photo can only be chosen when neither query is pending.
         if (wait_teth_recgn && wait_color_master) {
@@ -666,7 +666,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
      */
     final ProgressDialog[] pd = new ProgressDialog[1];
 
-    @OnClick(R.id.rote)
+    @OnClick(R.id.rte)
     public void Rotte() {
         // Rotating is allowed only with a photo and no query pending. Zones are removed because
         // their positions no longer apply, and the queries rerun with the new angle. Example: -270
@@ -691,7 +691,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
         }
     }
 
-    @OnClick(R.id.rote_90)
+    @OnClick(R.id.rte_90)
     public void Rote90() {
         if (wait_lin_master.getVisibility() == View.GONE && wait_lin_teeth.getVisibility() == View.GONE && bitmap != null) {
             if (calbrtZnViewList != null) {

@@ -1,0 +1,18 @@
+package com.alvatra.toothcolor.db.bd_class.myinfo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Image reference {"url":…}.
+ */
+public class ImageInfo {
+
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
