@@ -17,7 +17,7 @@ import java.util.stream.Stream;
  * The build runs it before aapt: java tools/GenPublic.java OUT.xml R.java... -- res-dir...
  */
 public class GenPublic {
-    private static final Pattern FIELD = Pattern.compile("class (\\w+)|public static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
+    private static final Pattern FIELD = Pattern.compile("class (\\w+)|public static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;", Pattern.UNICODE_CHARACTER_CLASS);
     private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|bool|integer|array|string-array|integer-array|attr|declare-styleable|plurals|item)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");

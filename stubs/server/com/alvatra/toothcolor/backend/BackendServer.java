@@ -40,6 +40,7 @@ public class BackendServer {
     final Map<String, User> accessTokens = new ConcurrentHashMap<>();
     final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     final List<String> serials = new ArrayList<>();
+    final List<Orders.Order> orders = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     final String base;
@@ -50,6 +51,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         base = "http://127.0.0.1:" + port;
         Accounts.register(this);
+        Orders.register(this);
     }
 
     public BackendServer start() {
@@ -80,6 +82,13 @@ public class BackendServer {
     /** Registers a colour-master serial as sold (a proof of purchase). */
     public synchronized void registerSerial(String serial) {
         serials.add(serial);
+    }
+
+    /** Marks an order paid (billing stays unpaid otherwise); false when there is no such order. */
+    public synchronized boolean markOrderPaid(int orderId) {
+        Orders.Order o = Orders.find(this, orderId);
+        if (o != null) Orders.markPaid(o);
+        return o != null;
     }
 
     /** Makes every access token invalid, as when they expire. */
