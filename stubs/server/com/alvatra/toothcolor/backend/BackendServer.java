@@ -41,6 +41,10 @@ public class BackendServer {
     final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     final List<String> serials = new ArrayList<>();
     final List<Orders.Order> orders = new ArrayList<>();
+    /** Each user's shade guides, as GET /shade-scale gives them: {id, name, active, deleted, colorMaster[], zones[]}. */
+    final Map<User, List<JsonObject>> guides = new ConcurrentHashMap<>();
+    /** Files sent to POST /archive/upload-file. */
+    final List<Multipart.Part> archive = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     final String base;
@@ -52,6 +56,7 @@ public class BackendServer {
         base = "http://127.0.0.1:" + port;
         Accounts.register(this);
         Orders.register(this);
+        Algorithms.register(this);
     }
 
     public BackendServer start() {
@@ -98,6 +103,11 @@ public class BackendServer {
 
     public User user(String phone) {
         return users.get(phone);
+    }
+
+    /** A user's shade guides (a live list; shade matching reads it). */
+    List<JsonObject> guides(User u) {
+        return guides.computeIfAbsent(u, k -> new ArrayList<>());
     }
 
     // ---- routing ----
