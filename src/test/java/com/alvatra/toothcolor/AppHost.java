@@ -15,8 +15,32 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alvatra.toothcolor.backend.BackendServer;
+import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
+import com.alvatra.toothcolor.util.Settings;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +71,7 @@ public class AppHost {
             }
             serverPort = port;
         }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityPreCreated(Activity a, Bundle b) { top(a); }
             @Override public void onActivityResumed(Activity a) { top(a); }
@@ -99,6 +124,61 @@ public class AppHost {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /**
+     * Signs up an account of the given type (CLINIC, PERSONAL, EMPLOYEE) through the stand-in's
+     * /register and /auth, optionally buys a licence (POST /order, then the test's own
+     * markOrderPaid), and stores the sign-in as LoginActivity does: Settings and the /user/info row.
+     */
+    public MyCurrentInfos signIn(String type, boolean paidLicence) throws Exception {
+        String phone = "+49151" + (1000000 + new java.util.Random().nextInt(8999999)), password = "123456";
+        call("/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"firstName\":\"Dora\",\"lastName\":\"Dent\",\"clinicName\":\"Smile\",\"role\":\"" + type + "\"}");
+        JsonObject tokens = call("/auth", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}").getAsJsonObject();
+        String token = tokens.get("accessToken").getAsString();
+        if (paidLicence) {
+            String page = call("/order", token, "{\"toCurrent\":true,\"colormasterQuantity\":0}").getAsString();
+            server.markOrderPaid(Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
+        }
+        Settings.saveSetting(app, "country", 49);
+        Settings.saveAUTH(app, "phone", phone);
+        Settings.saveAUTH(app, "password", password);
+        Settings.saveAUTH(app, "token", token);
+        Settings.saveAUTH(app, "refresh_token", tokens.get("refreshToken").getAsString());
+        Settings.saveINT(app, "time_info_update", System.currentTimeMillis());
+        MyCurrentInfos info = new Gson().fromJson(call("/user/info", token, null), MyCurrentInfos.class);
+        AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
+        AppDB.getInstance().getDatabase().myInfoDAO().insert(info);
+        Singleton.getInstance().setMyInstanceInfo(info);
+        return info;
+    }
+
+    /** The device's media store: each inserted item is a file in the app's cache. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            Uri item = Uri.withAppendedPath(uri, String.valueOf(System.nanoTime()));
+            File file = new File(getContext().getCacheDir(), "media_" + item.getLastPathSegment());
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(item, () -> { try { return new FileOutputStream(file); } catch (IOException e) { throw new RuntimeException(e); } });
+            resolver.registerInputStreamSupplier(item, () -> { try { return new FileInputStream(file); } catch (IOException e) { throw new RuntimeException(e); } });
+            return item;
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** One call to the stand-in; its envelope's data. */
+    private JsonElement call(String path, String token, String json) throws IOException {
+        Request.Builder b = new Request.Builder().url(app.getString(R.string.query_main) + path);
+        if (token != null) b.header("Authorization", "Bearer " + token);
+        if (json != null) b.post(RequestBody.create(json, MediaType.get("application/json")));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
+        }
     }
 
     private static void collect(View v, List<String> out) {

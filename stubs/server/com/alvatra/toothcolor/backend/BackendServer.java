@@ -41,6 +41,8 @@ public class BackendServer {
     final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     final List<String> serials = new ArrayList<>();
     final List<Orders.Order> orders = new ArrayList<>();
+    final Map<Integer, Patients.Patient> patients = new java.util.LinkedHashMap<>(), partners = new java.util.LinkedHashMap<>();
+    final List<Notations.Notation> notations = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     final String base;
@@ -52,6 +54,8 @@ public class BackendServer {
         base = "http://127.0.0.1:" + port;
         Accounts.register(this);
         Orders.register(this);
+        Patients.register(this);
+        Notations.register(this);
     }
 
     public BackendServer start() {
@@ -89,6 +93,11 @@ public class BackendServer {
         Orders.Order o = Orders.find(this, orderId);
         if (o != null) Orders.markPaid(o);
         return o != null;
+    }
+
+    /** A patient's saved shade (or whitening) analyses, as GET /patient/{id}/analysis/… lists them. */
+    public synchronized List<JsonObject> savedAnalyses(int patientId, boolean whitening) {
+        return whitening ? patients.get(patientId).whitening : patients.get(patientId).analyses;
     }
 
     /** Makes every access token invalid, as when they expire. */

@@ -290,7 +290,7 @@ public class NewPatientActivity extends BaseActivity implements DatePickerDialog
         String dateString="";
         Date date = null;
         if (birth.getText().toString().trim().equals("")) {
-            if (patient!=null){
+            if (patient!=null && patient.getBirthday()!=null){
                 dateString = patient.getBirthday();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
