@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.alvatra.toothcolor.backend.BackendServer;
@@ -117,6 +119,20 @@ public class AppHost {
         if (next[0] == null) return null;
         Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
         return start(cls, next[0]);
+    }
+
+    /** Clicks a view and runs what the click posted (a debounced click needs that before the next). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of view id in each row of a list, once the list shows n rows laid out. */
+    public static List<String> rows(RecyclerView list, int n, int id) {
+        waitFor(() -> list.getChildCount() == n && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested(), 5000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
     }
 
     /** Visible texts of an activity's window, in layout order. */

@@ -3,7 +3,6 @@ package com.alvatra.toothcolor.patient;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alvatra.toothcolor.AppHost.click;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Patients (MainPatientActivity, NewPatientActivity) from the drawer, against the stand-in. */
@@ -150,11 +150,6 @@ public class PatientsTest {
         return list;
     }
 
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Object in, int id) {
         return ((TextView) (in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id))).getText().toString();
     }
@@ -163,12 +158,7 @@ public class PatientsTest {
         return ((RecyclerView) list.findViewById(R.id.pac_list)).getChildAt(i);
     }
 
-    /** The names in the list once it shows n rows. */
     private static List<String> names(Activity list, int n) {
-        RecyclerView rv = list.findViewById(R.id.pac_list);
-        AppHost.waitFor(() -> rv.getChildCount() == n && !rv.hasPendingAdapterUpdates() && !rv.isLayoutRequested(), 5000);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), R.id.name));
-        return out;
+        return AppHost.rows(list.findViewById(R.id.pac_list), n, R.id.name);
     }
 }

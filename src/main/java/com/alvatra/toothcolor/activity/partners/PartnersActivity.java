@@ -85,7 +85,7 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
     boolean one_delete = false;
     /**
      * Last selection reported by the adapter. delete() uses each item's getId() as a position in
-     * the getAll() list, not as a partner id.
+     * the list shown, not as a partner id.
      */
     ArrayList<AdapterPartners.SelectedItem> selected = new ArrayList<>();
     // number of delete requests still running
@@ -301,9 +301,9 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
             k_thread++;
             onDelete(id_partner);
         } else {
-            // Re-read so selection positions index the same ordering. Each chosen row is removed
-            // locally at once, and a DELETE is sent for its server id.
-            List<Partner> patients = AppDB.getInstance().getDatabase().partnerDAO().getAll();
+            // Selection positions index the list the adapter shows, which may be a search result.
+            // Each chosen row is removed locally at once, and a DELETE is sent for its server id.
+            List<Partner> patients = this.patients;
             for (AdapterPartners.SelectedItem i : selected) {
                 if (i.isSelect) {
                     k_thread++;
