@@ -45,6 +45,8 @@ public class BackendServer {
     final Map<User, List<JsonObject>> guides = new ConcurrentHashMap<>();
     /** Files sent to POST /archive/upload-file. */
     final List<Multipart.Part> archive = new ArrayList<>();
+    final Map<Integer, Patients.Patient> patients = new java.util.LinkedHashMap<>(), partners = new java.util.LinkedHashMap<>();
+    final List<Notations.Notation> notations = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     final String base;
@@ -57,6 +59,8 @@ public class BackendServer {
         Accounts.register(this);
         Orders.register(this);
         Algorithms.register(this);
+        Patients.register(this);
+        Notations.register(this);
     }
 
     public BackendServer start() {
@@ -94,6 +98,11 @@ public class BackendServer {
         Orders.Order o = Orders.find(this, orderId);
         if (o != null) Orders.markPaid(o);
         return o != null;
+    }
+
+    /** A patient's saved shade (or whitening) analyses, as GET /patient/{id}/analysis/… lists them. */
+    public synchronized List<JsonObject> savedAnalyses(int patientId, boolean whitening) {
+        return whitening ? patients.get(patientId).whitening : patients.get(patientId).analyses;
     }
 
     /** Makes every access token invalid, as when they expire. */
