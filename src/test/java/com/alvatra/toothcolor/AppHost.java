@@ -87,17 +87,91 @@ public class AppHost {
 
     /** Waits for the next activity that the app starts, brings it up and returns it (null if none). */
     public Activity follow(long timeoutMs) throws ClassNotFoundException {
+        Intent next = next(timeoutMs);
+        if (next == null) return null;
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(cls, next);
+    }
+
+    /** Waits for the next intent that the app starts, without bringing it up (null if none). */
+    public Intent next(long timeoutMs) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMs);
-        if (next[0] == null) return null;
-        Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return start(cls, next[0]);
+        return next[0];
+    }
+
+    /** The password of the accounts that {@link #register} makes. */
+    public static final String PASSWORD = "135790";
+
+    /**
+     * Makes an account on the stand-in through its HTTP API, as the sign-up's POST /register does;
+     * with paid, a test's own call marks a licence order of it paid.
+     */
+    public static void register(String phone, String role, boolean paid) throws Exception {
+        com.google.gson.JsonObject reg = new com.google.gson.JsonObject();
+        reg.addProperty("phone", phone);
+        reg.addProperty("password", PASSWORD);
+        reg.addProperty("role", role);
+        reg.addProperty("firstName", "Anna");
+        reg.addProperty("lastName", "Berg");
+        reg.addProperty("clinicName", "Smile Clinic");
+        reg.addProperty("clinicEmail", "anna@example.org");
+        http("POST", "/register", reg, null);
+        if (!paid) return;
+        String token = http("POST", "/auth", reg, null).getAsJsonObject("data").get("accessToken").getAsString();
+        String url = http("POST", "/order", new com.google.gson.JsonObject(), token).get("data").getAsString();
+        server.markOrderPaid(Integer.parseInt(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    private static com.google.gson.JsonObject http(String method, String path, com.google.gson.JsonObject body, String token) throws Exception {
+        okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.query_main) + path)
+                .method(method, okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json")));
+        if (token != null) rb.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(rb.build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * A device with stored credentials: the launcher signs the account in again and picks the next
+     * screen, whose intent is returned (not brought up).
+     */
+    public Intent signIn(String phone) {
+        com.alvatra.toothcolor.util.Settings.saveAUTH(app, "phone", phone);
+        com.alvatra.toothcolor.util.Settings.saveAUTH(app, "password", PASSWORD);
+        start(AppActivity.class, null);
+        return next(5000);
     }
 
     /** Visible texts of an activity's window, in layout order. */
     public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** On SmsActivity: types the code the Firebase stand-in "sent" into the six boxes, taps send. */
+    public static String typeSmsCode(Activity sms) {
+        waitFor(() -> com.google.firebase.auth.PhoneAuthProvider.lastCode() != null, 1000);
+        String code = com.google.firebase.auth.PhoneAuthProvider.lastCode();
+        int[] boxes = {R.id.number_1, R.id.number_2, R.id.number_3, R.id.number_4, R.id.number_5, R.id.number_6};
+        for (int i = 0; i < 6; i++) ((TextView) sms.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        org.robolectric.shadows.ShadowDialog.reset();
+        click(sms.findViewById(R.id.sms_send));
+        return code;
+    }
+
+    /** A tap: ButterKnife takes the next tap only after the main looper has turned. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Visible texts of the dialog shown last (empty when none shows). */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), out);
         return out;
     }
 

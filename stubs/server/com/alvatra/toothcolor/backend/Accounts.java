@@ -1,5 +1,6 @@
 package com.alvatra.toothcolor.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 
@@ -51,14 +52,20 @@ class Accounts {
             JsonObject b = r.obj();
             if (!r.user.password.equals(str(b, "oldPassword"))) return error(400, "PASSWORD_INVALID");
             r.user.password = str(b, "newPassword");
-            return ok(tokens(s, r.user));
+            // A new access token; the refresh token the app keeps stays valid.
+            s.accessTokens.values().removeIf(r.user::equals);
+            JsonObject t = new JsonObject();
+            t.addProperty("accessToken", s.newToken(s.accessTokens, r.user));
+            return ok(t);
         });
+        s.route("GET", "/app-info/36", false, r -> ok(terms()));
         s.route("GET", "/user/info", true, r -> ok(r.user.info()));
         s.route("PUT", "/user/info", true, r -> {
             JsonObject b = r.obj();
             r.user.firstName = str(b, "firstName");
             r.user.lastName = str(b, "lastName");
-            r.user.email = str(b, "email");
+            // The account's e-mail is the one /user/info reports as clinicEmail.
+            r.user.clinicEmail = str(b, "email");
             return ok(r.user.info());
         });
         s.route("PUT", "/user/clinic", true, r -> {
@@ -79,6 +86,18 @@ class Accounts {
             s.users.put(phone, r.user);
             return ok(true);
         });
+    }
+
+    /** GET /app-info/36: the terms of use and privacy policy that the sign-up shows. */
+    private static JsonArray terms() {
+        JsonObject page = new JsonObject();
+        page.addProperty("title", "Terms of use and privacy policy");
+        page.addProperty("text", "<h3>Terms of use and privacy policy</h3>\n<p>The account keeps your name, phone, e-mail and clinic "
+                + "so that you can sign in and buy licences.</p>\n<p>Patients' data and analyses stay in your account.</p>");
+        page.add("image", null);
+        JsonArray a = new JsonArray();
+        a.add(page);
+        return a;
     }
 
     private static JsonObject tokens(BackendServer s, User u) {

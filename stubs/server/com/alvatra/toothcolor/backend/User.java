@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /** Part of the backend stand-in: one account and what GET /user/info tells of it. */
 public class User {
     final int id;
-    String phone, password, firstName, lastName, email, clinicName, clinicEmail, type;
+    String phone, password, firstName, lastName, clinicName, clinicEmail, type;
     String status = "ACTIVE";
     String language = "ENGLISH";
     String macAddress;
@@ -36,7 +36,6 @@ public class User {
         o.addProperty("phone", phone);
         o.addProperty("firstName", firstName);
         o.addProperty("lastName", lastName);
-        o.addProperty("email", email);
         o.addProperty("clinicName", clinicName);
         o.addProperty("clinicEmail", clinicEmail);
         o.addProperty("type", type);

@@ -275,6 +275,8 @@ public class ProfileActivity extends BaseActivity implements LogOutDialog.LogOut
                     license.setText(myInfos.getCurrentLicense().getLicenseNumber());
             }
             email.setText(myInfos.getClinicEmail());
+            clinic_name_txt.setText(myInfos.getClinicName());
+            clinic_email_txt.setText(myInfos.getClinicEmail());
         });
 
     }

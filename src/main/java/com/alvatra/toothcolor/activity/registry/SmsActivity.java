@@ -377,6 +377,8 @@ public class SmsActivity extends BaseActivity implements Singleton.ListenerVerf,
                     Settings.saveSettingB(SmsActivity.this, "is_chose_first_pattern", false);
                     Settings.saveSettingB(SmsActivity.this, "is_chose_first_pattern", false);
                     if (code == 200) {
+                        // The launcher signs in again with the phone that signed in last.
+                        Settings.saveAUTH(SmsActivity.this, "phone", ttl);
                         new GetMyInfo(SmsActivity.this, R.id.sms_send).get(new GetMyInfo.CustomCallback() {
                             @Override
                             public void onSucess(String value) {
