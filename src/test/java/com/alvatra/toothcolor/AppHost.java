@@ -123,7 +123,8 @@ public class AppHost {
         server.markOrderPaid(Integer.parseInt(url.substring(url.lastIndexOf('/') + 1)));
     }
 
-    private static com.google.gson.JsonObject http(String method, String path, com.google.gson.JsonObject body, String token) throws Exception {
+    /** One JSON request to the stand-in, as another client would send it; gives the reply. */
+    public static com.google.gson.JsonObject http(String method, String path, com.google.gson.JsonObject body, String token) throws Exception {
         okhttp3.Request.Builder rb = new okhttp3.Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.query_main) + path)
                 .method(method, okhttp3.RequestBody.create(body.toString(), okhttp3.MediaType.get("application/json")));
         if (token != null) rb.header("Authorization", "Bearer " + token);
@@ -165,14 +166,6 @@ public class AppHost {
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Visible texts of the dialog shown last (empty when none shows). */
-    public static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), out);
-        return out;
     }
 
     private static void collect(View v, List<String> out) {

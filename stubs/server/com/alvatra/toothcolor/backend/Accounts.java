@@ -52,11 +52,7 @@ class Accounts {
             JsonObject b = r.obj();
             if (!r.user.password.equals(str(b, "oldPassword"))) return error(400, "PASSWORD_INVALID");
             r.user.password = str(b, "newPassword");
-            // A new access token; the refresh token the app keeps stays valid.
-            s.accessTokens.values().removeIf(r.user::equals);
-            JsonObject t = new JsonObject();
-            t.addProperty("accessToken", s.newToken(s.accessTokens, r.user));
-            return ok(t);
+            return ok(tokens(s, r.user));
         });
         s.route("GET", "/app-info/36", false, r -> ok(terms()));
         s.route("GET", "/user/info", true, r -> ok(r.user.info()));
@@ -100,9 +96,8 @@ class Accounts {
         return a;
     }
 
+    /** A new token pair; earlier ones stay valid (a sign-in on another device does not end this one). */
     private static JsonObject tokens(BackendServer s, User u) {
-        s.accessTokens.values().removeIf(u::equals);
-        s.refreshTokens.values().removeIf(u::equals);
         JsonObject t = new JsonObject();
         t.addProperty("accessToken", s.newToken(s.accessTokens, u));
         t.addProperty("refreshToken", s.newToken(s.refreshTokens, u));

@@ -15,9 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.alvatra.toothcolor.account.Accounts.dialogMessage;
-import static com.alvatra.toothcolor.account.Accounts.next;
-import static com.alvatra.toothcolor.account.Accounts.type;
+import static com.alvatra.toothcolor.account.AccountSteps.dialogMessage;
+import static com.alvatra.toothcolor.account.AccountSteps.next;
+import static com.alvatra.toothcolor.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
 /** Job 7: a new phone is checked, confirmed by SMS, saved, and the account signs in with it. */
@@ -28,7 +28,7 @@ public class EditPhoneTest {
         AppHost host = new AppHost();
         AppHost.register("+4915112340011", "PERSONAL", false);
         AppHost.register("+4915112340012", "PERSONAL", false);
-        ProfileActivity profile = Accounts.profile(host, "+4915112340011");
+        ProfileActivity profile = AccountSteps.profile(host, "+4915112340011");
         AppHost.click(profile.findViewById(R.id.tel_edit));
         EditTelActivity edit = next(host, EditTelActivity.class);
         assertEquals("DE", ((CountryCodePicker) edit.findViewById(R.id.ccp)).getSelectedCountryNameCode());

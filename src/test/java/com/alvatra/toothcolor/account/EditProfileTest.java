@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.alvatra.toothcolor.account.Accounts.dialogMessage;
-import static com.alvatra.toothcolor.account.Accounts.next;
-import static com.alvatra.toothcolor.account.Accounts.text;
-import static com.alvatra.toothcolor.account.Accounts.type;
+import static com.alvatra.toothcolor.account.AccountSteps.dialogMessage;
+import static com.alvatra.toothcolor.account.AccountSteps.next;
+import static com.alvatra.toothcolor.account.AccountSteps.text;
+import static com.alvatra.toothcolor.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 
 /** Job 6: editing the full name, the e-mail and the clinic's name and e-mail from the profile. */
@@ -25,7 +25,7 @@ public class EditProfileTest {
     public void editNameEmailAndClinic() throws Exception {
         AppHost host = new AppHost();
         AppHost.register("+4915112340010", "PERSONAL", false);
-        ProfileActivity profile = Accounts.profile(host, "+4915112340010");
+        ProfileActivity profile = AccountSteps.profile(host, "+4915112340010");
 
         AppHost.click(profile.findViewById(R.id.fr_edit));
         EditFullNameActivity name = next(host, EditFullNameActivity.class);

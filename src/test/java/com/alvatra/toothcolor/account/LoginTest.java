@@ -3,7 +3,6 @@ package com.alvatra.toothcolor.account;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
-import android.widget.EditText;
 
 import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
@@ -16,9 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.alvatra.toothcolor.account.AccountSteps.dialogMessage;
+import static com.alvatra.toothcolor.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: signing in on LoginActivity, its battery-optimisation prompt and its refusals. */
@@ -41,8 +41,7 @@ public class LoginTest {
         login = host.start(LoginActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
 
-        String tel_no_correct = login.getString(R.string.tel_no_correct);
-        assertEquals(tel_no_correct, submit(login, "151", "135790"));
+        assertEquals(login.getString(R.string.tel_no_correct), submit(login, "151", "135790"));
         assertEquals("USER_NOT_FOUND_BY_PHONE!", submit(login, "15112349999", "135790"));
         assertEquals("PASSWORD_INVALID!", submit(login, "15112340002", "000000"));
 
@@ -54,10 +53,9 @@ public class LoginTest {
     private static String submit(LoginActivity login, String phone, String password) {
         ShadowDialog.reset();
         ((CountryCodePicker) login.findViewById(R.id.ccp)).setCountryForNameCode("DE");
-        ((EditText) login.findViewById(R.id.login)).setText(phone);
-        ((EditText) login.findViewById(R.id.pass)).setText(password);
+        type(login, R.id.login, phone);
+        type(login, R.id.pass, password);
         AppHost.click(login.findViewById(R.id.logbut));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
-        return ShadowDialog.getLatestDialog() == null ? null : AppHost.dialogTexts().get(1);
+        return dialogMessage();
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.alvatra.toothcolor.account.Accounts.text;
+import static com.alvatra.toothcolor.account.AccountSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +29,7 @@ public class ProfileTest {
     public void viewCopyAndLogOut() throws Exception {
         host = new AppHost();
         AppHost.register("+4915112340007", "PERSONAL", true);
-        ProfileActivity profile = Accounts.profile(host, "+4915112340007");
+        ProfileActivity profile = AccountSteps.profile(host, "+4915112340007");
         assertEquals(host.app.getString(R.string.full_name), text(profile, R.id.first_name_hint));
         assertEquals("Anna Berg", text(profile, R.id.first_name));
         assertEquals("+4915112340007", text(profile, R.id.phone));
@@ -49,12 +49,12 @@ public class ProfileTest {
 
         // A clinic sees its licences, not its own licence; an employee without licence copies nothing.
         AppHost.register("+4915112340008", "CLINIC", false);
-        profile = Accounts.profile(host, "+4915112340008");
+        profile = AccountSteps.profile(host, "+4915112340008");
         assertEquals(host.app.getString(R.string.clinic_name), text(profile, R.id.first_name_hint));
         assertEquals(View.GONE, profile.findViewById(R.id.lic_frame).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.num_license).getVisibility());
         AppHost.register("+4915112340009", "EMPLOYEE", false);
-        profile = Accounts.profile(host, "+4915112340009");
+        profile = AccountSteps.profile(host, "+4915112340009");
         AppHost.click(profile.findViewById(R.id.license_copy));
         assertEquals("Copied is empty", ShadowToast.getTextOfLatestToast());
     }

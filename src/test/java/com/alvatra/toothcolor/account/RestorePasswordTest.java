@@ -3,8 +3,6 @@ package com.alvatra.toothcolor.account;
 import android.content.Context;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
@@ -22,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.alvatra.toothcolor.account.AccountSteps.dialogMessage;
+import static com.alvatra.toothcolor.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +52,8 @@ public class RestorePasswordTest {
 
     private static String send(RestorePassActivity restore, String phone) {
         ShadowDialog.reset();
-        ((EditText) restore.findViewById(R.id.login)).setText(phone);
+        type(restore, R.id.login, phone);
         AppHost.click(restore.findViewById(R.id.send));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
-        return ShadowDialog.getLatestDialog() == null ? null : ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView29)).getText().toString();
+        return dialogMessage();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.alvatra.toothcolor.account.AccountSteps.dialogMessage;
+import static com.alvatra.toothcolor.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,10 +54,10 @@ public class SignUpTest {
         assertEquals(reg.getString(R.string.link_terms), ShadowToast.getTextOfLatestToast());
 
         // PERSONAL: names, e-mail, clinic and phone.
-        set(reg, R.id.first_name, "Anna");
-        set(reg, R.id.last_name, "Berg");
-        set(reg, R.id.email, "anna@example.org");
-        set(reg, R.id.clinic_name, "Smile");
+        type(reg, R.id.first_name, "Anna");
+        type(reg, R.id.last_name, "Berg");
+        type(reg, R.id.email, "anna@example.org");
+        type(reg, R.id.clinic_name, "Smile");
         phone(reg, R.id.ccp, R.id.tel, "15112340003");
         ((CheckBox) reg.findViewById(R.id.politic)).setChecked(true);
         AppHost.click(reg.findViewById(R.id.logbut));
@@ -65,8 +66,7 @@ public class SignUpTest {
         // The same phone again is refused.
         ShadowDialog.reset();
         AppHost.click(reg.findViewById(R.id.logbut));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
-        assertEquals("User with this phone number already registered!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView29)).getText().toString());
+        assertEquals("User with this phone number already registered!", dialogMessage());
 
         // CLINIC: its own phone field; EMPLOYEE: the phone alone.
         tab(reg, 1);
@@ -83,8 +83,7 @@ public class SignUpTest {
     private Class<?> smsToNextScreen(String type) throws Exception {
         SmsActivity sms = (SmsActivity) host.follow(3000);
         String code = AppHost.typeSmsCode(sms);
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
-        assertEquals(sms.getString(R.string.your_pass) + " - " + code, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView29)).getText().toString());
+        assertEquals(sms.getString(R.string.your_pass) + " - " + code, dialogMessage());
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Class<?> next = Class.forName(host.next(5000).getComponent().getClassName());
@@ -100,10 +99,6 @@ public class SignUpTest {
 
     private static void phone(Activity a, int ccp, int field, String number) {
         ((CountryCodePicker) a.findViewById(ccp)).setCountryForNameCode("DE");
-        set(a, field, number);
-    }
-
-    private static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        type(a, field, number);
     }
 }

@@ -11,7 +11,7 @@ import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the account tests share. */
-class Accounts {
+class AccountSteps {
     /** Signs the account in and opens the profile from the main screen's drawer. */
     static ProfileActivity profile(AppHost host, String phone) throws Exception {
         host.signIn(phone);
