@@ -20,9 +20,8 @@ import com.alvatra.toothcolor.backend.BackendServer;
 import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
 import com.alvatra.toothcolor.util.Settings;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import JsonObject;
+import JsonParser;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -35,11 +34,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import okhttp3.MediaType;
+import MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import RequestBody;
+import Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -114,11 +113,61 @@ public class AppHost {
 
     /** Waits for the next activity that the app starts, brings it up and returns it (null if none). */
     public Activity follow(long timeoutMs) throws ClassNotFoundException {
+        Intent next = next(timeoutMs);
+        if (next == null) return null;
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(cls, next);
+    }
+
+    /** Waits for the next intent that the app starts, without bringing it up (null if none). */
+    public Intent next(long timeoutMs) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMs);
-        if (next[0] == null) return null;
-        Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return start(cls, next[0]);
+        return next[0];
+    }
+
+    /** The password of the accounts that {@link #register} makes. */
+    public static final String PASSWORD = "135790";
+
+    /**
+     * Makes an account on the stand-in through its HTTP API, as the sign-up's POST /register does;
+     * with paid, a test's own call marks a licence order of it paid.
+     */
+    public static void register(String phone, String role, boolean paid) throws Exception {
+        JsonObject reg = new JsonObject();
+        reg.addProperty("phone", phone);
+        reg.addProperty("password", PASSWORD);
+        reg.addProperty("role", role);
+        reg.addProperty("firstName", "Anna");
+        reg.addProperty("lastName", "Berg");
+        reg.addProperty("clinicName", "Smile Clinic");
+        reg.addProperty("clinicEmail", "anna@example.org");
+        http("POST", "/register", reg, null);
+        if (!paid) return;
+        String token = http("POST", "/auth", reg, null).getAsJsonObject("data").get("accessToken").getAsString();
+        String url = http("POST", "/order", JsonParser.parseString("{\"toCurrent\":true,\"colormasterQuantity\":0}").getAsJsonObject(), token).get("data").getAsString();
+        server.markOrderPaid(Integer.parseInt(url.substring(url.lastIndexOf('/') + 1)));
+    }
+
+    /** One JSON request to the stand-in, as another client would send it; gives the reply. */
+    public static JsonObject http(String method, String path, JsonObject body, String token) throws Exception {
+        Request.Builder rb = new Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.query_main) + path)
+                .method(method, body == null ? null : RequestBody.create(body.toString(), MediaType.get("application/json")));
+        if (token != null) rb.header("Authorization", "Bearer " + token);
+        try (Response r = new OkHttpClient().newCall(rb.build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * A device with stored credentials: the launcher signs the account in again and picks the next
+     * screen, whose intent is returned (not brought up).
+     */
+    public Intent signIn(String phone) {
+        Settings.saveAUTH(app, "phone", phone);
+        Settings.saveAUTH(app, "password", PASSWORD);
+        start(AppActivity.class, null);
+        return next(5000);
     }
 
     /** Clicks a view and runs what the click posted (a debounced click needs that before the next). */
@@ -143,27 +192,25 @@ public class AppHost {
     }
 
     /**
-     * Signs up an account of the given type (CLINIC, PERSONAL, EMPLOYEE) through the stand-in's
-     * /register and /auth, optionally buys a licence (POST /order, then the test's own
-     * markOrderPaid), and stores the sign-in as LoginActivity does: Settings and the /user/info row.
+     * Signs up an account of the given type (CLINIC, PERSONAL, EMPLOYEE) through the stand-in,
+     * optionally with a paid licence (see {@link #register}), and stores the sign-in as
+     * LoginActivity does: Settings and the /user/info row.
      */
     public MyCurrentInfos signIn(String type, boolean paidLicence) throws Exception {
-        String phone = "+49151" + (1000000 + new java.util.Random().nextInt(8999999)), password = "123456";
-        call("/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + password
-                + "\",\"firstName\":\"Dora\",\"lastName\":\"Dent\",\"clinicName\":\"Smile\",\"role\":\"" + type + "\"}");
-        JsonObject tokens = call("/auth", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}").getAsJsonObject();
+        String phone = "+49151" + (1000000 + new java.util.Random().nextInt(8999999));
+        register(phone, type, paidLicence);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("phone", phone);
+        auth.addProperty("password", PASSWORD);
+        JsonObject tokens = http("POST", "/auth", auth, null).getAsJsonObject("data");
         String token = tokens.get("accessToken").getAsString();
-        if (paidLicence) {
-            String page = call("/order", token, "{\"toCurrent\":true,\"colormasterQuantity\":0}").getAsString();
-            server.markOrderPaid(Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
-        }
         Settings.saveSetting(app, "country", 49);
         Settings.saveAUTH(app, "phone", phone);
-        Settings.saveAUTH(app, "password", password);
+        Settings.saveAUTH(app, "password", PASSWORD);
         Settings.saveAUTH(app, "token", token);
         Settings.saveAUTH(app, "refresh_token", tokens.get("refreshToken").getAsString());
         Settings.saveINT(app, "time_info_update", System.currentTimeMillis());
-        MyCurrentInfos info = new Gson().fromJson(call("/user/info", token, null), MyCurrentInfos.class);
+        MyCurrentInfos info = new Gson().fromJson(http("GET", "/user/info", null, token).get("data"), MyCurrentInfos.class);
         AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
         AppDB.getInstance().getDatabase().myInfoDAO().insert(info);
         Singleton.getInstance().setMyInstanceInfo(info);
@@ -187,14 +234,15 @@ public class AppHost {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** One call to the stand-in; its envelope's data. */
-    private JsonElement call(String path, String token, String json) throws IOException {
-        Request.Builder b = new Request.Builder().url(app.getString(R.string.query_main) + path);
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        if (json != null) b.post(RequestBody.create(json, MediaType.get("application/json")));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
-        }
+    /** On SmsActivity: types the code the Firebase stand-in "sent" into the six boxes, taps send. */
+    public static String typeSmsCode(Activity sms) {
+        waitFor(() -> com.google.firebase.auth.PhoneAuthProvider.lastCode() != null, 1000);
+        String code = com.google.firebase.auth.PhoneAuthProvider.lastCode();
+        int[] boxes = {R.id.number_1, R.id.number_2, R.id.number_3, R.id.number_4, R.id.number_5, R.id.number_6};
+        for (int i = 0; i < 6; i++) ((TextView) sms.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        org.robolectric.shadows.ShadowDialog.reset();
+        click(sms.findViewById(R.id.sms_send));
+        return code;
     }
 
     private static void collect(View v, List<String> out) {

@@ -1,5 +1,6 @@
 package com.alvatra.toothcolor.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 
@@ -53,12 +54,14 @@ class Accounts {
             r.user.password = str(b, "newPassword");
             return ok(tokens(s, r.user));
         });
+        s.route("GET", "/app-info/36", false, r -> ok(terms()));
         s.route("GET", "/user/info", true, r -> ok(r.user.info()));
         s.route("PUT", "/user/info", true, r -> {
             JsonObject b = r.obj();
             r.user.firstName = str(b, "firstName");
             r.user.lastName = str(b, "lastName");
-            r.user.email = str(b, "email");
+            // The account's e-mail is the one /user/info reports as clinicEmail.
+            r.user.clinicEmail = str(b, "email");
             return ok(r.user.info());
         });
         s.route("PUT", "/user/clinic", true, r -> {
@@ -81,9 +84,20 @@ class Accounts {
         });
     }
 
+    /** GET /app-info/36: the terms of use and privacy policy that the sign-up shows. */
+    private static JsonArray terms() {
+        JsonObject page = new JsonObject();
+        page.addProperty("title", "Terms of use and privacy policy");
+        page.addProperty("text", "<h3>Terms of use and privacy policy</h3>\n<p>The account keeps your name, phone, e-mail and clinic "
+                + "so that you can sign in and buy licences.</p>\n<p>Patients' data and analyses stay in your account.</p>");
+        page.add("image", null);
+        JsonArray a = new JsonArray();
+        a.add(page);
+        return a;
+    }
+
+    /** A new token pair; earlier ones stay valid (a sign-in on another device does not end this one). */
     private static JsonObject tokens(BackendServer s, User u) {
-        s.accessTokens.values().removeIf(u::equals);
-        s.refreshTokens.values().removeIf(u::equals);
         JsonObject t = new JsonObject();
         t.addProperty("accessToken", s.newToken(s.accessTokens, u));
         t.addProperty("refreshToken", s.newToken(s.refreshTokens, u));
