@@ -20,8 +20,8 @@ import com.alvatra.toothcolor.backend.BackendServer;
 import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
 import com.alvatra.toothcolor.util.Settings;
 import com.google.gson.Gson;
-import JsonObject;
-import JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -34,11 +34,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import MediaType;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import RequestBody;
-import Response;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
