@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvatra.toothcolor.AppDB;
 import com.alvatra.toothcolor.AppHost;
-import com.alvatra.toothcolor.BaseActivity;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.activity.choose_pattern.ChsPatternActivity;
 import com.alvatra.toothcolor.activity.den_not_use.Chs_ToothStl_Activity;
 import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
 import com.alvatra.toothcolor.db.bd_class.myinfo.DentalNotation;
+import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
 import com.alvatra.toothcolor.util.Settings;
 
 import org.junit.Test;
@@ -133,8 +134,14 @@ public class NotationsTest {
 
     /** The account's notation once GET /user/info (read again after the choice) names it. */
     private static DentalNotation chosen(String name) {
-        AppHost.waitFor(() -> BaseActivity.getMyiNfo().getDentalNotation() != null && name.equals(BaseActivity.getMyiNfo().getDentalNotation().getName()), 5000);
-        return BaseActivity.getMyiNfo().getDentalNotation();
+        DentalNotation[] chosen = new DentalNotation[1];
+        AppHost.waitFor(() -> {
+            // one read: the profile row is replaced on network threads meanwhile
+            List<MyCurrentInfos> rows = AppDB.getInstance().getDatabase().myInfoDAO().getAll();
+            chosen[0] = rows.isEmpty() ? null : rows.get(0).getDentalNotation();
+            return chosen[0] != null && name.equals(chosen[0].getName());
+        }, 5000);
+        return chosen[0];
     }
 
     private static RecyclerView list(Activity a) {
