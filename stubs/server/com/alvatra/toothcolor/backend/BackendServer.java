@@ -41,6 +41,7 @@ public class BackendServer {
     final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     final List<String> serials = new ArrayList<>();
     final List<Orders.Order> orders = new ArrayList<>();
+    final List<Orders.License> licenses = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     final String base;
@@ -52,6 +53,7 @@ public class BackendServer {
         base = "http://127.0.0.1:" + port;
         Accounts.register(this);
         Orders.register(this);
+        Info.register(this);
     }
 
     public BackendServer start() {
@@ -87,7 +89,7 @@ public class BackendServer {
     /** Marks an order paid (billing stays unpaid otherwise); false when there is no such order. */
     public synchronized boolean markOrderPaid(int orderId) {
         Orders.Order o = Orders.find(this, orderId);
-        if (o != null) Orders.markPaid(o);
+        if (o != null) Orders.markPaid(this, o);
         return o != null;
     }
 

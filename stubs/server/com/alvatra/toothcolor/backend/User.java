@@ -13,6 +13,8 @@ public class User {
     String licenseStatus;
     String licenseNumber;
     int[] nextPaymentDate;
+    /** Licences bought besides the own one (a clinic's, for its employees). */
+    int employeeLicences;
     JsonObject dentalNotation;
     JsonObject paymentInfo;
 
@@ -44,7 +46,7 @@ public class User {
         o.addProperty("language", language);
         o.addProperty("macAddress", macAddress);
         o.addProperty("license", licenseNumber);
-        o.addProperty("numberOfEmployeeLicences", "0");
+        o.addProperty("numberOfEmployeeLicences", String.valueOf(employeeLicences));
         o.addProperty("employeesHasExpiredLicences", "false");
         if (licenseStatus != null) {
             JsonObject lic = new JsonObject();

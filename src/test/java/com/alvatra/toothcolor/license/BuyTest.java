@@ -1,0 +1,101 @@
+package com.alvatra.toothcolor.license;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alvatra.toothcolor.AppHost;
+import com.alvatra.toothcolor.R;
+import com.alvatra.toothcolor.activity.license.CheckActivity;
+import com.alvatra.toothcolor.activity.license.DeveloreAdressActivity;
+import com.alvatra.toothcolor.activity.license.LicensePayActivity;
+import com.alvatra.toothcolor.activity.shop_menu.MenuShop;
+import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
+import com.hbb20.CountryCodePicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.alvatra.toothcolor.license.Buyer.click;
+import static com.alvatra.toothcolor.license.Buyer.dialogText;
+import static com.alvatra.toothcolor.license.Buyer.text;
+import static com.alvatra.toothcolor.license.Buyer.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Buying licences and colour-master sets: counts, address, check with promo code, payment page. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+    @Test
+    public void unpaidClinicBuysLicencesAndSets() throws Exception {
+        AppHost host = new AppHost();
+        Buyer.signUp(host, "CLINIC", "+4915112340001");
+        Intent route = Buyer.start(host);
+        assertEquals(LicensePayActivity.class.getName(), route.getComponent().getClassName());
+        Activity pay = host.start(LicensePayActivity.class, route);
+        assertEquals("$148.0", text(pay, R.id.total));
+        click(pay, R.id.img_plus);
+        assertEquals("$247.0", text(pay, R.id.total));
+        click(pay, R.id.next);
+
+        Activity address = host.follow(3000);
+        assertTrue(String.valueOf(address), address instanceof DeveloreAdressActivity);
+        click(address, R.id.next);
+        assertEquals("Zip is not correct", dialogText());
+        type(address, R.id.zip, "10115");
+        type(address, R.id.state, "Berlin");
+        type(address, R.id.city, "Berlin");
+        type(address, R.id.address_line1, "Main street 1");
+        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("DE");
+        click(address, R.id.next);
+
+        Activity check = host.follow(5000);
+        assertTrue(String.valueOf(check), check instanceof CheckActivity);
+        assertEquals("5.9$", text(check, R.id.ship_price));
+        assertEquals("252.9$", text(check, R.id.am_total));
+        type(check, R.id.promocode, "NOPE");
+        click(check, R.id.promo);
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null, 3000);
+        assertEquals("Promo code not correct", ShadowToast.getTextOfLatestToast());
+        assertEquals("252.9$", text(check, R.id.am_total));
+        type(check, R.id.promocode, "WELCOME10");
+        click(check, R.id.promo);
+        AppHost.waitFor(() -> "Promo apply succesful".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("233.1$", text(check, R.id.am_total));
+        Buyer.pay(host, check);
+    }
+
+    @Test
+    public void shopSellsColourMasterSets() throws Exception {
+        AppHost host = new AppHost();
+        Buyer.signUp(host, "PERSONAL", "+4915112340021");
+        Buyer.start(host);
+        Activity main = host.start(TypeAnaliseActivity.class, null);
+        click(main, R.id.shop);
+        Activity shop = host.follow(3000);
+        assertTrue(String.valueOf(shop), shop instanceof MenuShop);
+        assertEquals("$49.0", text(shop, R.id.total));
+        click(shop, R.id.clr_minus);
+        click(shop, R.id.next);
+        assertEquals("Total colormaster is empty", dialogText());
+        click(shop, R.id.clr_plus);
+        click(shop, R.id.clr_plus);
+        assertEquals("$98.0", text(shop, R.id.total));
+        click(shop, R.id.next);
+
+        Activity address = host.follow(3000);
+        assertEquals("Anna Berg", text(address, R.id.fullname));
+        type(address, R.id.zip, "75001");
+        type(address, R.id.state, "Ile-de-France");
+        type(address, R.id.city, "Paris");
+        type(address, R.id.address_line1, "Rue de Rivoli 1");
+        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("FR");
+        click(address, R.id.next);
+        Activity check = host.follow(5000);
+        assertTrue(String.valueOf(check), check instanceof CheckActivity);
+        assertEquals("9.9$", text(check, R.id.ship_price));
+        assertEquals("107.9$", text(check, R.id.am_total));
+        Buyer.pay(host, check);
+    }
+}

@@ -1,0 +1,134 @@
+package com.alvatra.toothcolor.license;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatra.toothcolor.AppActivity;
+import com.alvatra.toothcolor.AppHost;
+import com.alvatra.toothcolor.R;
+import com.alvatra.toothcolor.activity.webview.WebViewDialog;
+import com.alvatra.toothcolor.util.Settings;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An account on the stand-in as sign-up leaves it, orders a test places or pays, the app started on it, and taps. */
+class Buyer {
+    static final String PASSWORD = "123456";
+
+    /** Registers an account (role PERSONAL, CLINIC or EMPLOYEE) and stores its phone and password as sign-in does. */
+    static void signUp(AppHost host, String role, String phone) throws Exception {
+        register(host, role, phone);
+        Settings.saveAUTH(host.app, "phone", phone);
+        Settings.saveAUTH(host.app, "password", PASSWORD);
+    }
+
+    static void register(AppHost host, String role, String phone) throws Exception {
+        send(host, "/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\",\"role\":\"" + role
+                + "\",\"firstName\":\"Anna\",\"lastName\":\"Berg\",\"clinicName\":\"Smile Clinic\",\"clinicEmail\":\"clinic@example.org\"}");
+    }
+
+    /** Places an order over HTTP as the stored account (it stays unpaid); gives its id. */
+    static int order(AppHost host, String order) throws Exception {
+        String auth = send(host, "/auth", null, "{\"phone\":\"" + Settings.openAUTH(host.app, "phone") + "\",\"password\":\"" + PASSWORD + "\"}");
+        String token = JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        String url = JsonParser.parseString(send(host, "/order", token, order)).getAsJsonObject().get("data").getAsString();
+        return Integer.parseInt(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** An order the test's own call marks paid. */
+    static int paid(AppHost host, String order) throws Exception {
+        int id = order(host, order);
+        AppHost.server.markOrderPaid(id);
+        return id;
+    }
+
+    /** Starts the app, which signs in with the stored credentials; gives the screen it routes to (not brought up). */
+    static Intent start(AppHost host) {
+        host.start(AppActivity.class, null);
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> (next[0] = shadowOf(host.app).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    /** Pays on a check screen: its payment page opens in WebViewDialog and bills the check's total, unpaid. */
+    static Activity pay(AppHost host, Activity check) throws Exception {
+        String total = String.valueOf(Double.parseDouble(text(check, R.id.am_total).replace("$", "")));
+        click(check, R.id.next);
+        Activity web = host.follow(5000);
+        assertTrue(String.valueOf(web), web instanceof WebViewDialog);
+        String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url(web))).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(total + " " + page, page.contains("Total: " + total + "<") && page.contains("Status: UNPAID"));
+        return web;
+    }
+
+    /** The id of the order whose payment page a WebViewDialog loaded. */
+    static int orderId(Activity web) {
+        return Integer.parseInt(url(web).substring(url(web).lastIndexOf('/') + 1));
+    }
+
+    static String url(Activity web) {
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** A tap: the click, then a frame passes as between two taps (ButterKnife drops taps until then). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        frame();
+    }
+
+    /** The main looper turns for one frame (lists lay out their rows). */
+    static boolean frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return true;
+    }
+
+    /** A list's row as the user scrolls to it, once the list has rows. */
+    static View row(RecyclerView list, int position) {
+        AppHost.waitFor(() -> frame() && list.getChildCount() > 0, 3000);
+        list.scrollToPosition(position);
+        frame();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The message of the error dialog shown last. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : ((TextView) d.findViewById(R.id.textView29)).getText().toString();
+    }
+
+    static String send(AppHost host, String path, String token, String json) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(host.app.getString(R.string.query_main) + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) b.header("Authorization", "Bearer " + token);
+        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+    }
+}
