@@ -75,7 +75,8 @@ class Orders {
         });
         s.route("POST", "/order/renew-all-licenses", true, r -> ok(place(s, r.user, r.obj(), Kind.RENEW_ALL)));
         s.route("POST", "/order/pay", true, r -> {
-            Order o = find(s, Integer.parseInt(String.valueOf(r.query.get("orderId"))));
+            String id = String.valueOf(r.query.get("orderId"));
+            Order o = id.matches("\\d+") ? find(s, Integer.parseInt(id)) : null;
             if (o == null || o.user != r.user || !o.status.equals("UNPAID")) return error(400, "ORDER_CAN_NOT_BE_PAID");
             o.shipping = r.obj();
             price(o);

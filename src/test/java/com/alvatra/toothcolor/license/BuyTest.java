@@ -2,6 +2,7 @@ package com.alvatra.toothcolor.license;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
@@ -12,6 +13,7 @@ import com.alvatra.toothcolor.activity.shop_menu.MenuShop;
 import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
 import com.hbb20.CountryCodePicker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +24,18 @@ import static com.alvatra.toothcolor.license.Buyer.dialogText;
 import static com.alvatra.toothcolor.license.Buyer.text;
 import static com.alvatra.toothcolor.license.Buyer.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Buying licences and colour-master sets: counts, address, check with promo code, payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
+    @After
+    public void quiet() {
+        Buyer.quiet();
+    }
+
     @Test
     public void unpaidClinicBuysLicencesAndSets() throws Exception {
         AppHost host = new AppHost();
@@ -96,6 +105,72 @@ public class BuyTest {
         assertTrue(String.valueOf(check), check instanceof CheckActivity);
         assertEquals("9.9$", text(check, R.id.ship_price));
         assertEquals("107.9$", text(check, R.id.am_total));
+        Buyer.pay(host, check);
+    }
+
+    @Test
+    public void unpaidLicenceOrderKeepsThePayScreen() throws Exception {
+        AppHost host = new AppHost();
+        Buyer.signUp(host, "PERSONAL", "+4915112340022");
+        Activity pay = host.start(LicensePayActivity.class, Buyer.start(host));
+        assertEquals(View.GONE, pay.findViewById(R.id.add_lin_license).getVisibility());
+        click(pay, R.id.clr_minus);
+        assertEquals("$148.0", text(pay, R.id.total));
+        click(pay, R.id.next);
+        Activity address = host.follow(3000);
+        type(address, R.id.zip, "10115");
+        type(address, R.id.state, "Berlin");
+        type(address, R.id.city, "Berlin");
+        type(address, R.id.address_line1, "Main street 1");
+        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("DE");
+        click(address, R.id.next);
+        Activity check = host.follow(5000);
+        click(check, R.id.clr_plus);
+        assertEquals("202.9$", text(check, R.id.am_total));
+        click(check, R.id.clr_minus);
+        click(check, R.id.clr_minus);
+        assertEquals("1", text(check, R.id.clr_summa));
+        assertEquals("153.9$", text(check, R.id.am_total));
+        Activity web = Buyer.pay(host, check);
+
+        click(web, R.id.close);
+        assertEquals(LicensePayActivity.class, host.follow(3000).getClass());
+        Activity main = host.start(TypeAnaliseActivity.class, null);
+        assertFalse(main.findViewById(R.id.wh_anls).isEnabled());
+        AppHost.server.markOrderPaid(Buyer.orderId(web));
+        assertNotEquals(LicensePayActivity.class.getName(), Buyer.start(host).getComponent().getClassName());
+        assertTrue(host.start(TypeAnaliseActivity.class, null).findViewById(R.id.wh_anls).isEnabled());
+    }
+
+    @Test
+    public void promoAndDeliveryInBuyMoreTotal() throws Exception {
+        AppHost host = new AppHost();
+        Buyer.signUp(host, "CLINIC", "+4915112340023");
+        Buyer.paid(host, "{\"toCurrent\":true,\"colormasterQuantity\":0}");
+        click(LicenceTest.openList(host), R.id.buy_more);
+        Activity more = host.follow(3000);
+        click(more, R.id.img_minus);
+        click(more, R.id.clr_plus);
+        assertEquals("$148.0", text(more, R.id.total));
+        click(more, R.id.next);
+        Activity address = host.follow(3000);
+        type(address, R.id.zip, "Main");
+        type(address, R.id.state, "New York");
+        type(address, R.id.city, "New York");
+        type(address, R.id.address_line1, "5th Avenue 1");
+        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("US");
+        click(address, R.id.next);
+        AppHost.waitFor(() -> "ZIP CODE INVALID!".equals(dialogText()), 3000);
+        assertEquals("ZIP CODE INVALID!", dialogText());
+        type(address, R.id.zip, "10001");
+        click(address, R.id.next);
+        Activity check = host.follow(5000);
+        assertEquals("24.9$", text(check, R.id.ship_price));
+        assertEquals("172.9$", text(check, R.id.am_total));
+        type(check, R.id.promocode, "dentist25");
+        click(check, R.id.promo);
+        AppHost.waitFor(() -> "Promo apply succesful".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("148.15$", text(check, R.id.am_total));
         Buyer.pay(host, check);
     }
 }

@@ -34,6 +34,7 @@ class Buyer {
 
     /** Registers an account (role PERSONAL, CLINIC or EMPLOYEE) and stores its phone and password as sign-in does. */
     static void signUp(AppHost host, String role, String phone) throws Exception {
+        quiet();
         register(host, role, phone);
         Settings.saveAUTH(host.app, "phone", phone);
         Settings.saveAUTH(host.app, "password", PASSWORD);
@@ -85,6 +86,15 @@ class Buyer {
 
     static String url(Activity web) {
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /**
+     * Waits until no network call of the app runs any more, callbacks included: BaseActivity's
+     * profile refresh sleeps 2 s in its callback before it stores the profile, so a test that ends
+     * earlier would have it written into the next test's database.
+     */
+    static void quiet() {
+        AppHost.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")), 10000);
     }
 
     /** A tap: the click, then a frame passes as between two taps (ButterKnife drops taps until then). */

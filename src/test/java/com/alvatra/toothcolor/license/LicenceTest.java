@@ -17,6 +17,7 @@ import com.alvatra.toothcolor.activity.profile.ProfileActivity;
 import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
 import com.hbb20.CountryCodePicker;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import static org.junit.Assert.assertTrue;
 /** Own licence, a clinic's licence list and assigning a licence to an employee. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
+    @After
+    public void quiet() {
+        Buyer.quiet();
+    }
+
     @Test
     public void personalSeesAndRenewsOwnLicence() throws Exception {
         AppHost host = new AppHost();
