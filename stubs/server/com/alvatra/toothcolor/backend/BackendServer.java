@@ -47,6 +47,7 @@ public class BackendServer {
     final List<Multipart.Part> archive = new ArrayList<>();
     final Map<Integer, Patients.Patient> patients = new java.util.LinkedHashMap<>(), partners = new java.util.LinkedHashMap<>();
     final List<Notations.Notation> notations = new ArrayList<>();
+    final List<Orders.License> licenses = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
     final String base;
@@ -61,6 +62,7 @@ public class BackendServer {
         Algorithms.register(this);
         Patients.register(this);
         Notations.register(this);
+        Info.register(this);
     }
 
     public BackendServer start() {
@@ -96,7 +98,7 @@ public class BackendServer {
     /** Marks an order paid (billing stays unpaid otherwise); false when there is no such order. */
     public synchronized boolean markOrderPaid(int orderId) {
         Orders.Order o = Orders.find(this, orderId);
-        if (o != null) Orders.markPaid(o);
+        if (o != null) Orders.markPaid(this, o);
         return o != null;
     }
 
