@@ -39,7 +39,7 @@ public class BuyTest {
     @Test
     public void unpaidClinicBuysLicencesAndSets() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "CLINIC", "+4915112340001");
+        Buyer.signUp(host, "CLINIC", "+4915112341001");
         Intent route = Buyer.start(host);
         assertEquals(LicensePayActivity.class.getName(), route.getComponent().getClassName());
         Activity pay = host.start(LicensePayActivity.class, route);
@@ -78,7 +78,7 @@ public class BuyTest {
     @Test
     public void shopSellsColourMasterSets() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "PERSONAL", "+4915112340021");
+        Buyer.signUp(host, "PERSONAL", "+4915112341021");
         Buyer.start(host);
         Activity main = host.start(TypeAnaliseActivity.class, null);
         click(main, R.id.shop);
@@ -111,7 +111,7 @@ public class BuyTest {
     @Test
     public void unpaidLicenceOrderKeepsThePayScreen() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "PERSONAL", "+4915112340022");
+        Buyer.signUp(host, "PERSONAL", "+4915112341022");
         Activity pay = host.start(LicensePayActivity.class, Buyer.start(host));
         assertEquals(View.GONE, pay.findViewById(R.id.add_lin_license).getVisibility());
         click(pay, R.id.clr_minus);
@@ -145,7 +145,7 @@ public class BuyTest {
     @Test
     public void promoAndDeliveryInBuyMoreTotal() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "CLINIC", "+4915112340023");
+        Buyer.signUp(host, "CLINIC", "+4915112341023");
         Buyer.paid(host, "{\"toCurrent\":true,\"colormasterQuantity\":0}");
         click(LicenceTest.openList(host), R.id.buy_more);
         Activity more = host.follow(3000);

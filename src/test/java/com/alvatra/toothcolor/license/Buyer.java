@@ -15,6 +15,7 @@ import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.activity.webview.WebViewDialog;
 import com.alvatra.toothcolor.util.Settings;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -30,26 +31,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** An account on the stand-in as sign-up leaves it, orders a test places or pays, the app started on it, and taps. */
 class Buyer {
-    static final String PASSWORD = "123456";
-
     /** Registers an account (role PERSONAL, CLINIC or EMPLOYEE) and stores its phone and password as sign-in does. */
     static void signUp(AppHost host, String role, String phone) throws Exception {
         quiet();
-        register(host, role, phone);
+        AppHost.register(phone, role, false);
         Settings.saveAUTH(host.app, "phone", phone);
-        Settings.saveAUTH(host.app, "password", PASSWORD);
-    }
-
-    static void register(AppHost host, String role, String phone) throws Exception {
-        send(host, "/register", null, "{\"phone\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\",\"role\":\"" + role
-                + "\",\"firstName\":\"Anna\",\"lastName\":\"Berg\",\"clinicName\":\"Smile Clinic\",\"clinicEmail\":\"clinic@example.org\"}");
+        Settings.saveAUTH(host.app, "password", AppHost.PASSWORD);
     }
 
     /** Places an order over HTTP as the stored account (it stays unpaid); gives its id. */
     static int order(AppHost host, String order) throws Exception {
-        String auth = send(host, "/auth", null, "{\"phone\":\"" + Settings.openAUTH(host.app, "phone") + "\",\"password\":\"" + PASSWORD + "\"}");
-        String token = JsonParser.parseString(auth).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        String url = JsonParser.parseString(send(host, "/order", token, order)).getAsJsonObject().get("data").getAsString();
+        JsonObject auth = new JsonObject();
+        auth.addProperty("phone", Settings.openAUTH(host.app, "phone"));
+        auth.addProperty("password", AppHost.PASSWORD);
+        String token = AppHost.http("POST", "/auth", auth, null).getAsJsonObject("data").get("accessToken").getAsString();
+        String url = AppHost.http("POST", "/order", JsonParser.parseString(order).getAsJsonObject(), token).get("data").getAsString();
         return Integer.parseInt(url.substring(url.lastIndexOf('/') + 1));
     }
 
@@ -133,12 +129,5 @@ class Buyer {
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null ? null : ((TextView) d.findViewById(R.id.textView29)).getText().toString();
-    }
-
-    static String send(AppHost host, String path, String token, String json) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(host.app.getString(R.string.query_main) + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        return HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
     }
 }

@@ -43,13 +43,13 @@ public class HistoryHelpTest {
     static String sets(int count, String city, String zip, String code, String country) {
         return "{\"toCurrent\":false,\"colormasterQuantity\":" + count + ",\"paymentInfoForm\":{\"shippingAddressCity\":\"" + city
                 + "\",\"shippingAddressLine1\":\"Ring 1\",\"shippingAddressState\":\"" + city + "\",\"shippingAddressZipCode\":\"" + zip
-                + "\",\"shippingCountryCode\":\"" + code + "\",\"shippingCountryName\":\"" + country + "\",\"recipientFullName\":\"Anna Berg\",\"phone\":\"+4915112340031\"}}";
+                + "\",\"shippingCountryCode\":\"" + code + "\",\"shippingCountryName\":\"" + country + "\",\"recipientFullName\":\"Anna Berg\",\"phone\":\"+4915112341031\"}}";
     }
 
     @Test
     public void historyShowsOrdersDetailAndPaysAgain() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "PERSONAL", "+4915112340031");
+        Buyer.signUp(host, "PERSONAL", "+4915112341031");
         Buyer.paid(host, "{\"toCurrent\":true,\"colormasterQuantity\":0}");
         int sent = Buyer.paid(host, sets(2, "Berlin", "10115", "DE", "Germany"));
         int unpaid = Buyer.order(host, sets(1, "Wien", "1010", "AT", "Austria"));
@@ -91,7 +91,7 @@ public class HistoryHelpTest {
     @Test
     public void supportCallsAndMails() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "EMPLOYEE", "+4915112340032");
+        Buyer.signUp(host, "EMPLOYEE", "+4915112341032");
         Buyer.start(host);
         Activity main = host.start(TypeAnaliseActivity.class, null);
         click(main, R.id.support);
@@ -119,7 +119,7 @@ public class HistoryHelpTest {
     @Test
     public void instructionsPageThroughSteps() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "CLINIC", "+4915112340033");
+        Buyer.signUp(host, "CLINIC", "+4915112341033");
         Buyer.start(host);
         Activity main = host.start(TypeAnaliseActivity.class, null);
         click(main, R.id.information);

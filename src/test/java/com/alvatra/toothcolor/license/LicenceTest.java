@@ -43,7 +43,7 @@ public class LicenceTest {
     @Test
     public void personalSeesAndRenewsOwnLicence() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "PERSONAL", "+4915112340011");
+        Buyer.signUp(host, "PERSONAL", "+4915112341011");
         Buyer.paid(host, "{\"toCurrent\":true,\"colormasterQuantity\":0}");
         Buyer.start(host);
         Activity main = host.start(TypeAnaliseActivity.class, null);
@@ -79,7 +79,7 @@ public class LicenceTest {
     @Test
     public void clinicListsCopiesRenewsAndBuysLicences() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "CLINIC", "+4915112340012");
+        Buyer.signUp(host, "CLINIC", "+4915112341012");
         Buyer.paid(host, "{\"toCurrent\":true,\"countOfAdditionalLicenses\":2,\"colormasterQuantity\":0}");
         Activity list = openList(host);
         RecyclerView rows = list.findViewById(R.id.liclist);
@@ -119,10 +119,10 @@ public class LicenceTest {
     @Test
     public void clinicAssignsLicenceToEmployee() throws Exception {
         AppHost host = new AppHost();
-        Buyer.signUp(host, "CLINIC", "+4915112340013");
+        Buyer.signUp(host, "CLINIC", "+4915112341013");
         Buyer.paid(host, "{\"toCurrent\":true,\"countOfAdditionalLicenses\":1,\"colormasterQuantity\":0}");
-        Buyer.register(host, "PERSONAL", "+4915112340014");
-        Buyer.register(host, "EMPLOYEE", "+4915112340015");
+        AppHost.register("+4915112341014", "PERSONAL", false);
+        AppHost.register("+4915112341015", "EMPLOYEE", false);
         Activity list = openList(host);
         String number = text(row(list.findViewById(R.id.liclist), 1), R.id.clinic_lic);
         row(list.findViewById(R.id.liclist), 1).findViewById(R.id.edit_employee).performClick();
@@ -138,19 +138,19 @@ public class LicenceTest {
         type(edit, R.id.tel, "123");
         click(edit, R.id.save);
         assertEquals("Phone is not correct", dialogText());
-        type(edit, R.id.tel, "15112340014");
+        type(edit, R.id.tel, "15112341014");
         click(edit, R.id.save);
         AppHost.waitFor(() -> "This user has no license.".equals(dialogText()), 3000);
         assertEquals("This user has no license.", dialogText());
 
-        type(edit, R.id.tel, "15112340015");
+        type(edit, R.id.tel, "15112341015");
         click(edit, R.id.save);
         Activity back = host.follow(3000);
         assertTrue(String.valueOf(back), back instanceof LicenseListActivity);
         RecyclerView rows = back.findViewById(R.id.liclist);
         assertEquals(number, text(row(rows, 1), R.id.clinic_lic));
         assertEquals("Ola Nordmann", text(row(rows, 1), R.id.employee));
-        assertEquals("+4915112340015", text(row(rows, 1), R.id.employee2));
+        assertEquals("+4915112341015", text(row(rows, 1), R.id.employee2));
     }
 
     /** From the main screen's drawer through the profile to the licence list, its rows laid out. */
