@@ -32,18 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppHost {
     public static BackendServer server;
+    private static final String STAND_IN = "toothcolor.stand-in";
     private static int serverPort;
 
     public final Application app = RuntimeEnvironment.getApplication();
 
     public AppHost() throws Exception {
         int port = BackendServer.portOf(app.getString(R.string.query_main));
-        if (server == null || serverPort != port) {
-            if (server != null) server.stop();
+        // Each Robolectric sandbox (another graphics mode, say) has its own AppHost class: the
+        // stand-in that runs for another sandbox of this JVM is stopped, and this one takes the port.
+        Object running = System.getProperties().get(STAND_IN);
+        if (server == null || serverPort != port || running != server) {
+            if (running != null) running.getClass().getMethod("stop").invoke(running);
             try {
                 server = new BackendServer(port).start();
+                System.getProperties().put(STAND_IN, server);
             } catch (java.net.BindException e) {
                 server = null; // a standalone stand-in (README) already answers on that port
+                System.getProperties().remove(STAND_IN);
             }
             serverPort = port;
         }

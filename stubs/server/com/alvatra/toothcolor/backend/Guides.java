@@ -329,19 +329,28 @@ class Guides {
         guide.add("image", image(s.base + "/shade-scale/" + id + "/image?v=" + (++imageVersion)));
     }
 
-    /** PATCH /shade-scale/{id}/zones {angle, lastCalibrationPhotoPath, zones[{name, calibrate, whitening, l, a, b}]}: the guide's zones in turn. */
+    /**
+     * PATCH /shade-scale/{id}/zones {angle, lastCalibrationPhotoPath, zones[{name, calibrate, whitening, l, a, b}]}:
+     * each zone sent is the guide's zone of that name (names are unique in a guide); all must be known.
+     */
     private BackendServer.Reply calibrate(BackendServer.Request r) {
         JsonObject guide = find(r);
         if (guide == null) return refusal(404, "SHADE_SCALE_NOT_FOUND");
         JsonObject b = r.obj();
-        JsonArray sent = b.has("zones") ? b.getAsJsonArray("zones") : new JsonArray(), zones = guide.getAsJsonArray("zones");
-        if (sent.size() != zones.size()) return refusal(400, "ZONES_DO_NOT_MATCH_SHADE_SCALE");
+        JsonArray sent = b.has("zones") ? b.getAsJsonArray("zones") : new JsonArray();
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonElement e : sent) {
+            JsonObject match = null;
+            for (JsonElement z : guide.getAsJsonArray("zones"))
+                if (String.valueOf(str(z.getAsJsonObject(), "name")).equals(str(e.getAsJsonObject(), "name"))) match = z.getAsJsonObject();
+            if (match == null) return refusal(400, "ZONE_NOT_FOUND");
+            own.add(match);
+        }
         for (int i = 0; i < sent.size(); i++) {
-            JsonObject z = sent.get(i).getAsJsonObject(), own = zones.get(i).getAsJsonObject();
-            if (z.has("name")) own.add("name", z.get("name"));
-            for (String k : new String[]{"l", "a", "b"}) own.addProperty(k, num(z, k));
-            own.addProperty("calibrate", flag(z, "calibrate"));
-            if (z.has("whitening")) own.addProperty("whitening", flag(z, "whitening"));
+            JsonObject z = sent.get(i).getAsJsonObject();
+            for (String k : new String[]{"l", "a", "b"}) own.get(i).addProperty(k, num(z, k));
+            own.get(i).addProperty("calibrate", flag(z, "calibrate"));
+            if (z.has("whitening")) own.get(i).addProperty("whitening", flag(z, "whitening"));
         }
         guide.addProperty("angle", b.has("angle") ? Math.floorMod(b.get("angle").getAsInt(), 360) : 0);
         guide.add("lastCalibrationPhotoPath", b.get("lastCalibrationPhotoPath"));

@@ -32,6 +32,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,7 +73,7 @@ class Bench {
         host = new AppHost();
         app = host.app;
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA);
     }
 
     /** Signs up a clinic, pays its licence order (the test's own call) and stores the sign-in as LoginActivity does. */
@@ -137,9 +146,13 @@ class Bench {
 
     /**
      * A photo as a phone takes it (600 x 400): teeth in the given Lab shades on a dark mouth, with
-     * gaps, above the colour-master card with its 26 patches; written as JPEG (or PNG).
+     * gaps, above the colour-master card with its 26 patches (or without it); written as JPEG (or PNG).
      */
     File photo(String name, double[]... teeth) throws IOException {
+        return photo(name, true, teeth);
+    }
+
+    File photo(String name, boolean card, double[]... teeth) throws IOException {
         int w = 600, h = 400;
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
@@ -150,7 +163,7 @@ class Bench {
             int left = 70 + i * 110;
             c.drawRect(left, 60, left + 80, 220, p);
         }
-        for (int i = 0; i < 26; i++) {
+        for (int i = 0; i < (card ? 26 : 0); i++) {
             int[] cell = Algorithms.cell(w, h, i);
             p.setColor(Colors.cardColors()[i]);
             c.drawRect(cell[0], cell[1], cell[0] + cell[2], cell[1] + cell[3], p);
@@ -172,10 +185,11 @@ class Bench {
         click(a.findViewById(id));
     }
 
-    /** The dialog shown last, while it shows (else null). */
+    /** The dialog on top: the one shown last of those still showing (else null). */
     static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
     }
 
     /** Visible texts of the dialog shown last. */
@@ -190,6 +204,36 @@ class Bench {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A picture of one colour as a camera delivers it (JPEG bytes). */
+    static byte[] jpeg(int w, int h, int color) {
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * The device's part of taking a picture: the camera engine hands CameraView the picture it
+     * took (CameraView's own callback, which passes it on to the activity's CameraListener).
+     */
+    static void shoot(Activity camera, byte[] jpeg) throws Exception {
+        CameraView view = camera.findViewById(R.id.camera);
+        Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
+        callbacks.setAccessible(true);
+        Object engineCallback = callbacks.get(view);
+        Constructor<PictureResult.Stub> make = PictureResult.Stub.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        PictureResult.Stub stub = make.newInstance();
+        stub.data = jpeg;
+        stub.format = PictureFormat.JPEG;
+        stub.facing = Facing.BACK;
+        Method dispatch = engineCallback.getClass().getMethod("dispatchOnPictureTaken", PictureResult.Stub.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(engineCallback, stub);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The gallery's part: the picker started for a result answers with the picked file. */

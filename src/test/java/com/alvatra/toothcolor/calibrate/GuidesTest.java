@@ -3,9 +3,11 @@ package com.alvatra.toothcolor.calibrate;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvatra.toothcolor.AppDB;
 import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.Singleton;
@@ -60,6 +62,7 @@ public class GuidesTest {
         ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
         RecyclerView list = chs.findViewById(R.id.list_patt);
         AppHost.waitFor(() -> list.getChildCount() == 3, 5000);
+        assertEquals(3, AppDB.getInstance().getDatabase().getDbpattern().getAll().size()); // kept on the device
         String texts = AppHost.texts(chs).toString();
         assertTrue(texts, texts.contains("Classical 15, Not calibrated") && texts.contains("Whitening 5, Not calibrated, Whitening")
                 && texts.contains("Basic 3, Not calibrated"));
@@ -152,14 +155,14 @@ public class GuidesTest {
 
         click(np, R.id.add_photo);
         click(Bench.dialog().findViewById(R.id.lin_gallery_choose));
-        Bench.pick(np, b.photo("scan.gif"));
+        Bench.pick(np, b.photo("scan.gif", false));
         click(np, R.id.save);
         assertTrue(Bench.dialogTexts().contains("Image incorrect format"));
         assertEquals(null, b.guide("Lab guide"));
 
         click(np, R.id.add_photo);
         click(Bench.dialog().findViewById(R.id.lin_gallery_choose));
-        File jpeg = b.photo("guide.jpg");
+        File jpeg = b.photo("guide.jpg", false);
         Bench.pick(np, jpeg);
         click(np, R.id.rte_2);
         click(np, R.id.save);
@@ -233,6 +236,47 @@ public class GuidesTest {
         drag(list, 0, 1);
         AppHost.waitFor(() -> zoneNames(b, "Basic 3").get(0).equals("A3"), 5000);
         assertEquals("[A3, A2, B1]", zoneNames(b, "Basic 3").toString());
+    }
+
+    /**
+     * In use: a guide made while two are in use comes out of use and cannot be switched on; with
+     * the guides in use deleted, Next is refused until one is switched on.
+     */
+    @Test
+    public void inUseLimits() throws Exception {
+        Bench b = new Bench().signIn();
+        b.copyDefaults(3, 2);
+        Singleton.getInstance().setBaccek(0);
+        ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
+        click(chs, R.id.addsh_scale);
+        click(Bench.dialog().findViewById(R.id.edit));
+        NewPattern np = (NewPattern) b.host.follow(1000);
+        ((EditText) np.findViewById(R.id.name)).setText("Third");
+        click(np, R.id.save);
+        ChsPatternActivity list = (ChsPatternActivity) b.host.follow(5000);
+        RecyclerView rows = list.findViewById(R.id.list_patt);
+        AppHost.waitFor(() -> rows.getChildCount() == 3, 5000);
+        Switch third = row(rows, 2).findViewById(R.id.switch2);
+        assertFalse(third.isChecked());
+        click(third);
+        assertFalse(third.isChecked());
+        assertEquals(list.getString(R.string.max2), ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 2; i++) {
+            click(row(rows, 0).findViewById(R.id.img_menu));
+            click(Bench.dialog().findViewById(R.id.delete));
+            click(Bench.dialog().findViewById(R.id.close));
+            int left = 2 - i;
+            AppHost.waitFor(() -> rows.getChildCount() == left, 5000);
+        }
+        click(list, R.id.next);
+        assertTrue(Bench.dialogTexts().contains(list.getString(R.string.ch_sc_main_text)));
+        assertFalse(active(b, "Third"));
+        click(row(rows, 0).findViewById(R.id.switch2));
+        AppHost.waitFor(() -> active(b, "Third"), 5000);
+        click(list, R.id.next);
+        AppHost.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null, 5000);
+        assertEquals(TypeAnaliseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The device's part of a drag: a finger down on a row, held (long press), moved onto another row, lifted. */

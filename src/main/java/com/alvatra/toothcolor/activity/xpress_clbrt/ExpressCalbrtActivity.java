@@ -164,7 +164,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
     ImageView imageView6;
     Pattern cur_pattern;
     int choose = 0;
-    Workbook workbook;
+    Workbook workbook = new Workbook();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
