@@ -1,12 +1,8 @@
 package com.alvatra.toothcolor.calibrate;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,13 +11,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatra.toothcolor.AppDB;
 import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.Singleton;
+import com.alvatra.toothcolor.activity.choose_pattern.ChsPatternActivity;
+import com.alvatra.toothcolor.activity.choose_pattern.DialogFirstCalibrate;
 import com.alvatra.toothcolor.backend.Algorithms;
 import com.alvatra.toothcolor.backend.Colors;
 import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
@@ -31,15 +35,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.PictureFormat;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +47,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +101,19 @@ class Bench {
         AppDB.getInstance().getDatabase().myInfoDAO().insert(info);
         Singleton.getInstance().setMyInstanceInfo(info);
         return this;
+    }
+
+    /**
+     * The guides list as the start leaves it on a first use (StackStartIntent.whoIsStart: Baccek 0),
+     * with at least the given number of rows loaded; its first-use calibration offer, if made, answered.
+     */
+    ChsPatternActivity guideList(int rows) {
+        Singleton.getInstance().setBaccek(0);
+        ChsPatternActivity chs = host.start(ChsPatternActivity.class, new Intent());
+        RecyclerView list = chs.findViewById(R.id.list_patt);
+        AppHost.waitFor(() -> list.getChildCount() >= rows, 5000);
+        if (dialog() instanceof DialogFirstCalibrate) click(dialog().findViewById(R.id.logout));
+        return chs;
     }
 
     /** One call to the stand-in with the signed-in token; the reply's data. */

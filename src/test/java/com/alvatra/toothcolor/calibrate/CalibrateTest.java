@@ -30,7 +30,6 @@ import com.alvatra.toothcolor.backend.Colors;
 import com.alvatra.toothcolor.dialog.DialogAnotherFoto;
 import com.alvatra.toothcolor.dialog.Dialog_Error;
 import com.alvatra.toothcolor.net.query.UpdatePattternDB;
-import com.alvatra.toothcolor.util.Settings;
 import com.alvatra.toothcolor.view.ZoneView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -57,7 +55,6 @@ import javax.imageio.ImageIO;
 
 import static com.alvatra.toothcolor.calibrate.Bench.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,12 +288,8 @@ public class CalibrateTest {
 
     /** The zones list of the guide in row i of the guides list (as the start leaves it). */
     static CalibrateListZoneActivity zonesOf(Bench b, int i) throws Exception {
-        Singleton.getInstance().setBaccek(0);
-        ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
-        RecyclerView guides = chs.findViewById(R.id.list_patt);
-        AppHost.waitFor(() -> guides.getChildCount() > i, 5000);
-        if (Bench.dialog() != null) Bench.dialog().dismiss();
-        click(guides.getChildAt(i).findViewById(R.id.lin_ckbx));
+        ChsPatternActivity chs = b.guideList(i + 1);
+        click(((RecyclerView) chs.findViewById(R.id.list_patt)).getChildAt(i).findViewById(R.id.lin_ckbx));
         return (CalibrateListZoneActivity) b.host.follow(1000);
     }
 

@@ -1,8 +1,13 @@
 package com.alvatra.toothcolor.calibrate;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,35 +17,26 @@ import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.Singleton;
 import com.alvatra.toothcolor.activity.calibrate.CalibrateListZoneActivity;
+import com.alvatra.toothcolor.activity.choose_pattern.AddPattActivity;
 import com.alvatra.toothcolor.activity.choose_pattern.ChsPatternActivity;
 import com.alvatra.toothcolor.activity.choose_pattern.DialogFirstCalibrate;
+import com.alvatra.toothcolor.activity.choose_pattern.NewPattern;
 import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
 import com.alvatra.toothcolor.util.Settings;
-
-import com.alvatra.toothcolor.activity.choose_pattern.AddPattActivity;
-import com.alvatra.toothcolor.activity.choose_pattern.NewPattern;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
-import android.widget.EditText;
-
-import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import com.google.gson.JsonElement;
-
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.nio.file.Files;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.alvatra.toothcolor.calibrate.Bench.click;
 import static org.junit.Assert.assertArrayEquals;
@@ -113,7 +109,7 @@ public class GuidesTest {
     public void addGuidesFromDefaults() throws Exception {
         Bench b = new Bench().signIn();
         Singleton.getInstance().setBaccek(0);
-        ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
+        b.host.start(ChsPatternActivity.class, new Intent());
         AddPattActivity add = (AddPattActivity) b.host.follow(5000);
         assertTrue(add.getIntent().getBooleanExtra("is_auto", false));
         RecyclerView list = add.findViewById(R.id.list_patt);
@@ -143,8 +139,7 @@ public class GuidesTest {
     public void createAndEditGuide() throws Exception {
         Bench b = new Bench().signIn();
         b.copyDefaults(3);
-        Singleton.getInstance().setBaccek(0);
-        ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
+        ChsPatternActivity chs = b.guideList(1);
         click(chs, R.id.addsh_scale);
         click(Bench.dialog().findViewById(R.id.edit)); // "create new", offered to a clinic
         NewPattern np = (NewPattern) b.host.follow(1000);
@@ -194,11 +189,8 @@ public class GuidesTest {
     public void manageZones() throws Exception {
         Bench b = new Bench().signIn();
         b.copyDefaults(3);
-        Singleton.getInstance().setBaccek(0);
-        ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
-        RecyclerView guides = chs.findViewById(R.id.list_patt);
-        AppHost.waitFor(() -> guides.getChildCount() == 1, 5000);
-        click(row(guides, 0).findViewById(R.id.lin_ckbx));
+        ChsPatternActivity chs = b.guideList(1);
+        click(row(chs.findViewById(R.id.list_patt), 0).findViewById(R.id.lin_ckbx));
         CalibrateListZoneActivity cl = (CalibrateListZoneActivity) b.host.follow(1000);
         RecyclerView list = cl.findViewById(R.id.listzone);
         assertEquals(3, list.getChildCount());
@@ -246,8 +238,7 @@ public class GuidesTest {
     public void inUseLimits() throws Exception {
         Bench b = new Bench().signIn();
         b.copyDefaults(3, 2);
-        Singleton.getInstance().setBaccek(0);
-        ChsPatternActivity chs = b.host.start(ChsPatternActivity.class, new Intent());
+        ChsPatternActivity chs = b.guideList(2);
         click(chs, R.id.addsh_scale);
         click(Bench.dialog().findViewById(R.id.edit));
         NewPattern np = (NewPattern) b.host.follow(1000);
