@@ -63,6 +63,7 @@ public class BackendServer {
         Patients.register(this);
         Notations.register(this);
         Info.register(this);
+        Guides.register(this);
     }
 
     public BackendServer start() {
