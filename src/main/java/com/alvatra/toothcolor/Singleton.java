@@ -433,9 +433,7 @@ public class Singleton {
 
 
     public void clearWh() {
-        if (whit_list_color_test.size() > 0) {
-            whit_list_color_test.remove(whit_list_color_test.size() - 1);
-        }
+        whit_list_color_test.clear();
     }
 
     /**
@@ -586,9 +584,7 @@ public class Singleton {
     }
 
     public void clearRedColoRlIST() {
-        if (RedColoRlIST.size() > 0) {
-            RedColoRlIST.remove(RedColoRlIST.size() - 1);
-        }
+        RedColoRlIST.clear();
     }
 
     public void setMyInstanceInfo(MyCurrentInfos myCurrentInfos) {

@@ -352,9 +352,9 @@ public class ResWhiteningActivity extends BaseActivity implements DialogWhFinish
             String zone_name= "";
             for (int i = 0; i <result.getData().get(0).getZones().size(); i++)
             {
-                // Only a negative result selects a zone name; when none is negative, the zone name
-                // stays empty.
-                if (result.getData().get(0).getZones().get(i).getResult()<0) {
+                // onCreate made every result absolute and sorted them, so the zone the server
+                // marked negative (the nearest) is the first one.
+                if (result.getData().get(0).getZones().get(i).getResult()>=0) {
                     zone_name = result.getData().get(0).getZones().get(i).getZone().getName();
                     break;
                 }
@@ -532,7 +532,7 @@ public class ResWhiteningActivity extends BaseActivity implements DialogWhFinish
             String zone_name= "";
             for (int i = 0; i <result.getData().get(0).getZones().size(); i++)
             {
-                if (result.getData().get(0).getZones().get(i).getResult()<0) {
+                if (result.getData().get(0).getZones().get(i).getResult()>=0) {
                     zone_name = result.getData().get(0).getZones().get(i).getZone().getName();
                     break;
                 }
