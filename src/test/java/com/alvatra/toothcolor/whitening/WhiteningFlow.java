@@ -96,7 +96,10 @@ class WhiteningFlow {
         Settings.saveAUTH(host.app, "password", PASSWORD);
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         host.start(AppActivity.class, null);
-        tap(host.follow(5000).findViewById(R.id.next)); // the shade guides, shown once after sign-in
+        Activity guides = host.follow(5000); // the shade guides, shown once after sign-in
+        RecyclerView list = guides.findViewById(R.id.list_patt);
+        AppHost.waitFor(() -> list.getChildCount() > 0, 5000);
+        tap(guides.findViewById(R.id.next));
         token = Settings.openAUTH(host.app, "token"); // the app's sign-in replaced the test's own
         return host.follow(5000);
     }
@@ -138,11 +141,11 @@ class WhiteningFlow {
         AppHost.waitFor(() -> false, 300);
     }
 
-    /** The photo screen's card is recognised (the request ran and its answer was drawn). */
+    /** The card on the photo screen's photo #n is recognised: the step holds n photos' card colours. */
     static void awaitCard(Activity wh) {
-        AppHost.waitFor(() -> wh.findViewById(R.id.wait_lin_master).getVisibility() != View.VISIBLE
-                && ((PhotoView) wh.findViewById(R.id.imgtest)).getDrawable() != null, 5000);
-        AppHost.waitFor(() -> false, 300);
+        String title = ((TextView) wh.findViewById(R.id.name_analisys)).getText().toString();
+        int n = Integer.parseInt(title.substring(title.lastIndexOf('#') + 1));
+        AppHost.waitFor(() -> Singleton.getInstance().color_masters_lst.size() >= n, 8000);
     }
 
     /** Drags the whitening zone so that its top-left corner lies over photo pixel (x, y); it samples on release. */
