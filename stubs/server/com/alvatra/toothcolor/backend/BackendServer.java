@@ -64,6 +64,7 @@ public class BackendServer {
         Notations.register(this);
         Info.register(this);
         Guides.register(this);
+        Whitening.register(this);
     }
 
     public BackendServer start() {
