@@ -1327,8 +1327,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                         r.setX((int) ((z.getX() * Ko1 * w) + delta_width));
                         r.setY((int) ((z.getY() * Ko1 * h) + delta_heigth));
 
-                        r.setHeigth((int) (z.getHeight() * Ko1 * w));
-                        r.setWidth((int) (z.getWidth() * Ko1 * h));
+                        r.setHeigth((int) (z.getHeight() * Ko1 * h));
+                        r.setWidth((int) (z.getWidth() * Ko1 * w));
 
                         // Small detections are widened to at least 40×60 px.
                         if (r.getWidth() <= 40) {

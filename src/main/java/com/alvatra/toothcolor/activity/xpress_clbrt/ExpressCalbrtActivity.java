@@ -983,8 +983,8 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                         MyRect myRect = new MyRect();
                         myRect.setX((int) (rextTeeth.getX() * Ko1 * size_x + delta_width));
                         myRect.setY((int) (rextTeeth.getY() * Ko1 * size_y + delta_heigth));
-                        myRect.setHeigth(((int) (rextTeeth.getHeight() * Ko1 * size_x)));
-                        myRect.setWidth(((int) (rextTeeth.getWidth() * Ko1 * size_y)));
+                        myRect.setHeigth(((int) (rextTeeth.getHeight() * Ko1 * size_y)));
+                        myRect.setWidth(((int) (rextTeeth.getWidth() * Ko1 * size_x)));
                         // Detected rects get the same 40 x 60 floor as the placeholders.
                         if (myRect.getWidth() <= 40) {
                             myRect.setWidth(40);
