@@ -119,6 +119,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
                      Settings.saveINT(BaseActivity.this,"time_info_update",System.currentTimeMillis());
                      MyInfo myInfo = new Gson().fromJson(value, MyInfo.class);
                      MyCurrentInfos myCurrentInfos = myInfo.getData();
+                     // A refused request (no or an expired token) carries no profile: the cached one stays.
+                     if (myCurrentInfos == null) return;
 
                      AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
                      AppDB.getInstance().getDatabase().myInfoDAO().insert(myCurrentInfos);

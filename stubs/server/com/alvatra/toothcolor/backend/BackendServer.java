@@ -57,6 +57,7 @@ public class BackendServer {
         Accounts.register(this);
         Orders.register(this);
         Algorithms.register(this);
+        Analyses.register(this);
     }
 
     public BackendServer start() {

@@ -534,7 +534,9 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                 // These five per-photo lists in Singleton are pushed together and popped together
                 // by CanRslt. Their order has to stay matched across calls.
                 Singleton.getInstance().addAnls_colors(medium_testcolor);
-                Singleton.getInstance().addColorMaster(list_colors);
+                // A copy: this screen keeps recognising into list_colors (clearing it) after the
+                // next photo is chosen.
+                Singleton.getInstance().addColorMaster(new ArrayList<>(list_colors));
                 Singleton.getInstance().AddToFilePaths(fileStr);
                 Singleton.getInstance().AddToRotations(angle);
                 Singleton.getInstance().addZoneCoordinates(realCooZone);
@@ -805,6 +807,11 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                 if (code == 200) {
                     result = new Gson().fromJson(value, Result.class);
                     result_before=new Gson().fromJson(value, Result.class);
+                    // The doctor's zone list starts as a separate copy of the server's zones, as in
+                    // GoAnalise; DialogListResult and the save read zones_doc[0].
+                    Result docCopy = new Gson().fromJson(value, Result.class);
+                    for (int i = 0; i < result.getData().size(); i++)
+                        result.getData().get(i).setZones_doc(docCopy.getData().get(i).getZones());
                     if (result.getData().size() > 0) {
                         runOnUiThread(() -> {
                             DialogListResult dlg = new DialogListResult(DefineColorAnlsActivity.this, result, DefineColorAnlsActivity.this, Singleton.getInstance().getMediumColor());

@@ -831,6 +831,10 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
             if (id_ == null) {
                 id_ = String.valueOf(this.content.getId());
             }
+            // A fresh result saved here goes by the id the server gave it, not the local count.
+            if (id_return != -1) {
+                id_ = String.valueOf(id_return);
+            }
             String url = String
                     .format(
                             "%s/patient/" + patient.getId() + "/analysis/" + id_,
