@@ -65,6 +65,7 @@ public class BackendServer {
         Info.register(this);
         Guides.register(this);
         Whitening.register(this);
+        Analyses.register(this);
     }
 
     public BackendServer start() {

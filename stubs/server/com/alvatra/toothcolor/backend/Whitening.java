@@ -145,16 +145,4 @@ public class Whitening {
         if (joined != null && !joined.isBlank()) for (String v : joined.split(",", -1)) out.add(v.trim());
         return out;
     }
-
-    // ---- test setup: Java calls only, no route ----
-
-    /** The live list of an account's shade guides, in the GET /shade-scale item shape. */
-    public static List<JsonObject> guides(BackendServer s, String phone) {
-        return s.guides(s.user(phone));
-    }
-
-    /** The account's chosen dental notation, as /user/info gives it. */
-    public static void dentalNotation(BackendServer s, String phone, JsonObject notation) {
-        s.user(phone).dentalNotation = notation;
-    }
 }

@@ -27,7 +27,7 @@ import com.alvatra.toothcolor.Singleton;
 import com.alvatra.toothcolor.activity.white_analise.resdialog.DialogWhResukt;
 import com.alvatra.toothcolor.backend.Algorithms;
 import com.alvatra.toothcolor.backend.Colors;
-import com.alvatra.toothcolor.backend.Whitening;
+import com.alvatra.toothcolor.backend.Seed;
 import com.alvatra.toothcolor.util.Settings;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.JsonElement;
@@ -87,8 +87,8 @@ class WhiteningFlow {
         AppHost.server.markOrderPaid(Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
         AppHost.server.registerSerial(SERIAL);
         patientId = call("POST", "/patient", "{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"phone\":\"+4915199999999\"}").getAsInt();
-        Whitening.dentalNotation(AppHost.server, phone, JsonParser.parseString("{\"id\":\"1\",\"name\":\"FDI\"}").getAsJsonObject());
-        Whitening.guides(AppHost.server, phone).add(JsonParser.parseString("{\"id\":3,\"name\":\"Vita\",\"active\":true,\"deleted\":false,\"angle\":0,"
+        Seed.notation(AppHost.server, phone, "FDI");
+        Seed.guides(AppHost.server, phone).add(JsonParser.parseString("{\"id\":3,\"name\":\"Vita\",\"active\":true,\"deleted\":false,\"angle\":0,"
                 + "\"image\":{\"url\":\"" + host.app.getString(R.string.query_main) + "/shade-scale/3/image\"},\"colorMaster\":[],\"zones\":["
                 + zone(1, "B1", 82, 0, 8, whitening) + "," + zone(2, "A1", 79, 1, 13, whitening) + "," + zone(3, "A2", 75, 2, 18, whitening) + ","
                 + zone(4, "A3", 72, 3, 22, whitening) + "," + zone(5, "C1", 70, 0, 12, false) + "]}").getAsJsonObject());
