@@ -169,7 +169,7 @@ public class BuyTest {
         assertEquals("172.9$", text(check, R.id.am_total));
         type(check, R.id.promocode, "dentist25");
         click(check, R.id.promo);
-        AppHost.waitFor(() -> "Promo apply succesful".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        AppHost.waitFor(() -> "Promo apply succesful".equals(ShadowToast.getTextOfLatestToast()) && "148.15$".equals(text(check, R.id.am_total)), 3000);
         assertEquals("148.15$", text(check, R.id.am_total));
         Buyer.pay(host, check);
     }
