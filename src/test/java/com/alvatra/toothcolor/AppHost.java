@@ -79,6 +79,11 @@ public class AppHost {
             serverPort = port;
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        // FileProvider keeps each authority's roots in a static cache: a device keeps one data
+        // directory, while each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityPreCreated(Activity a, Bundle b) { top(a); }
             @Override public void onActivityResumed(Activity a) { top(a); }

@@ -180,8 +180,8 @@ public class AnalysisRulesTest {
         assertTrue(AppHost.texts(result).containsAll(Arrays.asList("B1 | " + second, "Vita (Doctor choice & decision)")));
 
         click(result, R.id.save);
+        AppHost.waitFor(() -> Seed.analyses(AppHost.server, c.phone).size() > 0, T);
         List<JsonObject> saved = Seed.analyses(AppHost.server, c.phone);
-        AppHost.waitFor(() -> saved.size() > 0, T);
         JsonObject a = saved.get(0);
         assertEquals(second, a.getAsJsonArray("doctorZones").get(0).getAsJsonObject().get("zoneName").getAsString());
         assertEquals("0", f.format(a.getAsJsonArray("zones").get(0).getAsJsonObject().get("colorDifference").getAsDouble()));
@@ -200,6 +200,6 @@ public class AnalysisRulesTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         AppHost.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null, T);
         assertEquals(PatientListResultActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, saved.size());
+        assertEquals(0, Seed.analyses(AppHost.server, c.phone).size());
     }
 }

@@ -109,8 +109,8 @@ public class ShadeAnalysisTest {
         assertEquals("[{\"shadeGuideId\":12,\"zoneFromName\":\"A2\",\"zoneToName\":\"C2\"}]", adjusted.toString());
 
         click(result, R.id.save);
+        AppHost.waitFor(() -> Seed.analyses(AppHost.server, c.phone).size() > 0, T);
         List<JsonObject> saved = Seed.analyses(AppHost.server, c.phone);
-        AppHost.waitFor(() -> saved.size() > 0, T);
         JsonObject a = saved.get(0);
         assertEquals(patient, a.get("patientId").getAsInt());
         assertEquals("Crown", a.get("procedureName").getAsString());
@@ -176,8 +176,8 @@ public class ShadeAnalysisTest {
         Activity result = c.next();
         assertTrue(AppHost.texts(result).containsAll(Arrays.asList("A3 | A2", "A2")));
         click(result, R.id.save);
+        AppHost.waitFor(() -> Seed.analyses(AppHost.server, c.phone).size() > 0, T);
         List<JsonObject> saved = Seed.analyses(AppHost.server, c.phone);
-        AppHost.waitFor(() -> saved.size() > 0, T);
         assertEquals("A3 Vita", zones(saved.get(0), "zones"));
         assertEquals("A2 Vita", zones(saved.get(0), "doctorZones"));
     }
