@@ -145,6 +145,11 @@ public class AppHost {
      * with paid, a test's own call marks a licence order of it paid.
      */
     public static void register(String phone, String role, boolean paid) throws Exception {
+        register(phone, role, paid, new JsonObject());
+    }
+
+    /** As {@link #register(String, String, boolean)}, with the person's fields (firstName, clinicName, ...) in place of the defaults. */
+    public static void register(String phone, String role, boolean paid, JsonObject person) throws Exception {
         JsonObject reg = new JsonObject();
         reg.addProperty("phone", phone);
         reg.addProperty("password", PASSWORD);
@@ -153,15 +158,29 @@ public class AppHost {
         reg.addProperty("lastName", "Berg");
         reg.addProperty("clinicName", "Smile Clinic");
         reg.addProperty("clinicEmail", "anna@example.org");
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : person.entrySet()) reg.add(e.getKey(), e.getValue());
         http("POST", "/register", reg, null);
         if (!paid) return;
-        String token = http("POST", "/auth", reg, null).getAsJsonObject("data").get("accessToken").getAsString();
-        String url = http("POST", "/order", JsonParser.parseString("{\"toCurrent\":true,\"colormasterQuantity\":0}").getAsJsonObject(), token).get("data").getAsString();
-        server.markOrderPaid(Integer.parseInt(url.substring(url.lastIndexOf('/') + 1)));
+        String token = auth(phone).get("accessToken").getAsString();
+        server.markOrderPaid(order(token, "{\"toCurrent\":true,\"colormasterQuantity\":0}"));
+    }
+
+    /** The tokens (accessToken, refreshToken) of POST /auth for an account that {@link #register} made. */
+    public static JsonObject auth(String phone) throws Exception {
+        JsonObject auth = new JsonObject();
+        auth.addProperty("phone", phone);
+        auth.addProperty("password", PASSWORD);
+        return http("POST", "/auth", auth, null).getAsJsonObject("data");
+    }
+
+    /** Places an order over HTTP as the token's account (it stays unpaid); gives its id. */
+    public static int order(String token, String order) throws Exception {
+        String url = http("POST", "/order", JsonParser.parseString(order).getAsJsonObject(), token).get("data").getAsString();
+        return Integer.parseInt(url.substring(url.lastIndexOf('/') + 1));
     }
 
     /** One JSON request to the stand-in, as another client would send it; gives the reply. */
-    public static JsonObject http(String method, String path, JsonObject body, String token) throws Exception {
+    public static JsonObject http(String method, String path, com.google.gson.JsonElement body, String token) throws IOException {
         Request.Builder rb = new Request.Builder().url(RuntimeEnvironment.getApplication().getString(R.string.query_main) + path)
                 .method(method, body == null ? null : RequestBody.create(body.toString(), MediaType.get("application/json")));
         if (token != null) rb.header("Authorization", "Bearer " + token);
@@ -197,8 +216,13 @@ public class AppHost {
 
     /** Visible texts of an activity's window, in layout order. */
     public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Visible texts of a dialog or a view, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -210,10 +234,7 @@ public class AppHost {
     public MyCurrentInfos signIn(String type, boolean paidLicence) throws Exception {
         String phone = "+49151" + (1000000 + new java.util.Random().nextInt(8999999));
         register(phone, type, paidLicence);
-        JsonObject auth = new JsonObject();
-        auth.addProperty("phone", phone);
-        auth.addProperty("password", PASSWORD);
-        JsonObject tokens = http("POST", "/auth", auth, null).getAsJsonObject("data");
+        JsonObject tokens = auth(phone);
         String token = tokens.get("accessToken").getAsString();
         Settings.saveSetting(app, "country", 49);
         Settings.saveAUTH(app, "phone", phone);

@@ -4,11 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.pdf.PdfDocument;
+import android.view.View;
+import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 /**
  * The host's part of PdfDocument (its pages are native on a device): each page is handed to the
  * app as a canvas on a white bitmap of the page's size, and writeTo writes a real PDF with one page
@@ -24,6 +32,37 @@ import java.util.List;
  */
 @Implements(PdfDocument.class)
 public class PdfPages {
+    public static final int PAGE_HEIGHT = 1600;
+
+    /**
+     * The device's WebView, which Robolectric lacks: it lays out like any view and, once its page has
+     * loaded, measures as tall as the page (one of {@link #PAGE_HEIGHT} px here; its drawing stays the
+     * WebView's own, which draws nothing here). Use with @Config(shadows = PdfPages.LoadedWebView.class).
+     */
+    @Implements(WebView.class)
+    public static class LoadedWebView extends ShadowWebView {
+        @RealObject
+        WebView real;
+
+        @Implementation
+        protected void onMeasure(int width, int height) {
+            reflector(ViewDirect.class, real).setMeasuredDimension(View.MeasureSpec.getSize(width), PAGE_HEIGHT);
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewDirect.class, real).setFrame(left, top, right, bottom);
+        }
+    }
+
+    @ForType(View.class)
+    interface ViewDirect {
+        void setMeasuredDimension(int width, int height);
+
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
+    }
+
     private final List<Bitmap> pages = new ArrayList<>();
     private Bitmap current;
 

@@ -48,7 +48,7 @@ import static com.alvatra.toothcolor.analysis.Clinic.lab;
 import static com.alvatra.toothcolor.analysis.Clinic.photo;
 import static com.alvatra.toothcolor.analysis.Clinic.sampled;
 import static com.alvatra.toothcolor.analysis.Clinic.text;
-import static com.alvatra.toothcolor.analysis.Clinic.texts;
+import static com.alvatra.toothcolor.AppHost.texts;
 import static com.alvatra.toothcolor.analysis.Clinic.zones;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

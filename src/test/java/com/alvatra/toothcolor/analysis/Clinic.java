@@ -29,7 +29,6 @@ import com.alvatra.toothcolor.backend.Seed;
 import com.alvatra.toothcolor.util.Settings;
 import com.alvatra.toothcolor.view.ZoneView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,10 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,33 +69,22 @@ class Clinic {
 
     final AppHost host;
     final String phone;
-    final String password = "secret1";
     String token;
 
     Clinic(AppHost host) throws Exception {
         this.host = host;
         phone = "+49151" + (7000000 + (int) (System.nanoTime() % 1000000) + count++);
-        JsonObject reg = new JsonObject();
-        reg.addProperty("phone", phone);
-        reg.addProperty("password", password);
-        reg.addProperty("firstName", "Eva");
-        reg.addProperty("lastName", "Kern");
-        reg.addProperty("clinicName", "Smile Lab");
-        reg.addProperty("clinicEmail", "clinic@smile.example");
-        reg.addProperty("role", "CLINIC");
-        call("POST", "/register", reg);
-        JsonObject auth = new JsonObject();
-        auth.addProperty("phone", phone);
-        auth.addProperty("password", password);
-        token = call("POST", "/auth", auth).getAsJsonObject("data").get("accessToken").getAsString();
-        JsonObject order = new JsonObject();
-        order.addProperty("toCurrent", true);
-        String page = call("POST", "/order", order).get("data").getAsString();
-        AppHost.server.markOrderPaid(Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
+        JsonObject person = new JsonObject();
+        person.addProperty("firstName", "Eva");
+        person.addProperty("lastName", "Kern");
+        person.addProperty("clinicName", "Smile Lab");
+        person.addProperty("clinicEmail", "clinic@smile.example");
+        AppHost.register(phone, "CLINIC", true, person);
+        token = AppHost.auth(phone).get("accessToken").getAsString();
         AppHost.server.registerSerial(SERIAL);
         Seed.notation(AppHost.server, phone, "FDI");
         Settings.saveAUTH(host.app, "phone", phone);
-        Settings.saveAUTH(host.app, "password", password);
+        Settings.saveAUTH(host.app, "password", AppHost.PASSWORD);
         Settings.saveSettingB(host.app, "is_chose_first_pattern", true);
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
@@ -269,31 +254,8 @@ class Clinic {
         return ((TextView) v).getText().toString();
     }
 
-    /** Visible texts of a dialog or a view, in layout order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    JsonObject call(String method, String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.app.getString(R.string.query_main) + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    JsonObject call(String method, String path, JsonObject body) throws IOException {
+        return AppHost.http(method, path, body, token);
     }
 
     /** A photo of teeth in one shade with the colour card. */

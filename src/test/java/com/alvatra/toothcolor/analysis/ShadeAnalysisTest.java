@@ -58,7 +58,7 @@ import static com.alvatra.toothcolor.analysis.Clinic.lab;
 import static com.alvatra.toothcolor.analysis.Clinic.photo;
 import static com.alvatra.toothcolor.analysis.Clinic.sampled;
 import static com.alvatra.toothcolor.analysis.Clinic.text;
-import static com.alvatra.toothcolor.analysis.Clinic.texts;
+import static com.alvatra.toothcolor.AppHost.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvatra.toothcolor.AppDB;
 import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.Singleton;
@@ -28,13 +27,10 @@ import com.alvatra.toothcolor.activity.choose_pattern.ChsPatternActivity;
 import com.alvatra.toothcolor.activity.choose_pattern.DialogFirstCalibrate;
 import com.alvatra.toothcolor.backend.Algorithms;
 import com.alvatra.toothcolor.backend.Colors;
-import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
 import com.alvatra.toothcolor.util.Settings;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.controls.Facing;
@@ -53,10 +49,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -80,26 +74,8 @@ class Bench {
 
     /** Signs up a clinic, pays its licence order (the test's own call) and stores the sign-in as LoginActivity does. */
     Bench signIn() throws Exception {
-        String phone = "+4917" + (10000000 + new java.util.Random().nextInt(89999999)), password = "246810";
-        JsonObject reg = new JsonObject();
-        reg.addProperty("phone", phone);
-        reg.addProperty("password", password);
-        reg.addProperty("role", "CLINIC");
-        reg.addProperty("firstName", "Dora");
-        reg.addProperty("lastName", "Dent");
-        call("POST", "/register", reg);
-        JsonObject tokens = call("POST", "/auth", reg).getAsJsonObject();
-        token = tokens.get("accessToken").getAsString();
-        String page = call("POST", "/order", new JsonObject()).getAsString();
-        AppHost.server.markOrderPaid(Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
-        Settings.saveAUTH(app, "phone", phone);
-        Settings.saveAUTH(app, "password", password);
-        Settings.saveAUTH(app, "token", token);
-        Settings.saveAUTH(app, "refresh_token", tokens.get("refreshToken").getAsString());
-        Settings.saveINT(app, "time_info_update", System.currentTimeMillis());
-        MyCurrentInfos info = new Gson().fromJson(call("GET", "/user/info", null), MyCurrentInfos.class);
-        AppDB.getInstance().getDatabase().myInfoDAO().insert(info);
-        Singleton.getInstance().setMyInstanceInfo(info);
+        host.signIn("CLINIC", true);
+        token = Settings.openAUTH(app, "token");
         return this;
     }
 
@@ -112,18 +88,13 @@ class Bench {
         ChsPatternActivity chs = host.start(ChsPatternActivity.class, new Intent());
         RecyclerView list = chs.findViewById(R.id.list_patt);
         AppHost.waitFor(() -> list.getChildCount() >= rows, 5000);
-        if (dialog() instanceof DialogFirstCalibrate) click(dialog().findViewById(R.id.logout));
+        if (dialog() instanceof DialogFirstCalibrate) AppHost.click(dialog().findViewById(R.id.logout));
         return chs;
     }
 
     /** One call to the stand-in with the signed-in token; the reply's data. */
     JsonElement call(String method, String path, JsonElement body) throws IOException {
-        Request.Builder b = new Request.Builder().url(app.getString(R.string.query_main) + path)
-                .method(method, body == null ? null : RequestBody.create(body.toString(), MediaType.get("application/json")));
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
-        }
+        return AppHost.http(method, path, body, token).get("data");
     }
 
     /** The bytes at an address of the stand-in, fetched with the sign-in headers or without. */
@@ -191,13 +162,8 @@ class Bench {
     }
 
     /** A tap; ButterKnife takes the next one only after the main looper has turned. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(Activity a, int id) {
-        click(a.findViewById(id));
+        AppHost.click(a.findViewById(id));
     }
 
     /** The dialog on top: the one shown last of those still showing (else null). */

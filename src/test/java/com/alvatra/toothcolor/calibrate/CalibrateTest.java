@@ -53,6 +53,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static com.alvatra.toothcolor.AppHost.click;
 import static com.alvatra.toothcolor.calibrate.Bench.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

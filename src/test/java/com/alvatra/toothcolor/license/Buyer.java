@@ -15,8 +15,6 @@ import com.alvatra.toothcolor.AppHost;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.activity.webview.WebViewDialog;
 import com.alvatra.toothcolor.util.Settings;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,12 +39,7 @@ class Buyer {
 
     /** Places an order over HTTP as the stored account (it stays unpaid); gives its id. */
     static int order(AppHost host, String order) throws Exception {
-        JsonObject auth = new JsonObject();
-        auth.addProperty("phone", Settings.openAUTH(host.app, "phone"));
-        auth.addProperty("password", AppHost.PASSWORD);
-        String token = AppHost.http("POST", "/auth", auth, null).getAsJsonObject("data").get("accessToken").getAsString();
-        String url = AppHost.http("POST", "/order", JsonParser.parseString(order).getAsJsonObject(), token).get("data").getAsString();
-        return Integer.parseInt(url.substring(url.lastIndexOf('/') + 1));
+        return AppHost.order(AppHost.auth(Settings.openAUTH(host.app, "phone")).get("accessToken").getAsString(), order);
     }
 
     /** An order the test's own call marks paid. */
@@ -59,9 +52,7 @@ class Buyer {
     /** Starts the app, which signs in with the stored credentials; gives the screen it routes to (not brought up). */
     static Intent start(AppHost host) {
         host.start(AppActivity.class, null);
-        Intent[] next = new Intent[1];
-        AppHost.waitFor(() -> (next[0] = shadowOf(host.app).getNextStartedActivity()) != null, 5000);
-        return next[0];
+        return host.next(5000);
     }
 
     /** Pays on a check screen: its payment page opens in WebViewDialog and bills the check's total, unpaid. */

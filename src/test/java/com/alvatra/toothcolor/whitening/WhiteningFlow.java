@@ -43,12 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -58,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * step through the app's screens.
  */
 class WhiteningFlow {
-    static final String SERIAL = "CM-2024-0042", PASSWORD = "123456";
+    static final String SERIAL = "CM-2024-0042";
     /** Shades painted on the teeth (Lab) and the gum (sRGB); the photo is 800 x 600. */
     static final double[] YELLOWER = {72, 2, 20}, WHITER = {80, 0, 9};
     static final int GUM = Color.rgb(230, 96, 96);
@@ -80,11 +74,8 @@ class WhiteningFlow {
      * from the app's start; returns the home screen.
      */
     Activity signIn(boolean whitening) throws Exception {
-        call("POST", "/register", "{\"phone\":\"" + phone + "\",\"password\":\"" + PASSWORD
-                + "\",\"firstName\":\"Dora\",\"lastName\":\"Dent\",\"clinicName\":\"Smile\",\"role\":\"CLINIC\"}");
-        token = call("POST", "/auth", "{\"phone\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject().get("accessToken").getAsString();
-        String page = call("POST", "/order", "{\"toCurrent\":true,\"colormasterQuantity\":0}").getAsString();
-        AppHost.server.markOrderPaid(Integer.parseInt(page.substring(page.lastIndexOf('/') + 1)));
+        AppHost.register(phone, "CLINIC", true);
+        token = AppHost.auth(phone).get("accessToken").getAsString();
         AppHost.server.registerSerial(SERIAL);
         patientId = call("POST", "/patient", "{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"phone\":\"+4915199999999\"}").getAsInt();
         Seed.notation(AppHost.server, phone, "FDI");
@@ -93,13 +84,13 @@ class WhiteningFlow {
                 + zone(1, "B1", 82, 0, 8, whitening) + "," + zone(2, "A1", 79, 1, 13, whitening) + "," + zone(3, "A2", 75, 2, 18, whitening) + ","
                 + zone(4, "A3", 72, 3, 22, whitening) + "," + zone(5, "C1", 70, 0, 12, false) + "]}").getAsJsonObject());
         Settings.saveAUTH(host.app, "phone", phone);
-        Settings.saveAUTH(host.app, "password", PASSWORD);
+        Settings.saveAUTH(host.app, "password", AppHost.PASSWORD);
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         host.start(AppActivity.class, null);
         Activity guides = host.follow(5000); // the shade guides, shown once after sign-in
         RecyclerView list = guides.findViewById(R.id.list_patt);
         AppHost.waitFor(() -> list.getChildCount() > 0, 5000);
-        tap(guides.findViewById(R.id.next));
+        AppHost.click(guides.findViewById(R.id.next));
         token = Settings.openAUTH(host.app, "token"); // the app's sign-in replaced the test's own
         return host.follow(5000);
     }
@@ -111,27 +102,27 @@ class WhiteningFlow {
 
     /** Home → whitening → serial and mode → (the patient, procedure texts) → the photo screen. */
     Activity toPhoto(Activity home, boolean withPatient) throws Exception {
-        tap(home.findViewById(R.id.wh_anls));
+        AppHost.click(home.findViewById(R.id.wh_anls));
         Activity mode = host.follow(3000);
-        tap(mode.findViewById(withPatient ? R.id.radio1 : R.id.radio2));
+        AppHost.click(mode.findViewById(withPatient ? R.id.radio1 : R.id.radio2));
         ((EditText) mode.findViewById(R.id.number)).setText(SERIAL);
-        tap(mode.findViewById(R.id.next));
+        AppHost.click(mode.findViewById(R.id.next));
         if (!withPatient) return host.follow(5000);
         Activity patients = host.follow(5000);
         RecyclerView list = patients.findViewById(R.id.pac_list);
         AppHost.waitFor(() -> list.getChildCount() > 0, 5000);
-        tap(list.getChildAt(0));
+        AppHost.click(list.getChildAt(0));
         Activity texts = host.follow(3000);
         ((EditText) texts.findViewById(R.id.name_procedure)).setText("Office bleaching");
         ((EditText) texts.findViewById(R.id.name_diagnosis)).setText("Discoloration");
         ((EditText) texts.findViewById(R.id.notes)).setText("Sensitive");
-        tap(texts.findViewById(R.id.next));
+        AppHost.click(texts.findViewById(R.id.next));
         return host.follow(3000);
     }
 
     /** The camera or gallery button of a screen (or of its photo dialog) and the device handing back the picture. */
     void photo(Activity screen, View button, File picture) {
-        tap(button);
+        AppHost.click(button);
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(host.app).getNextStartedActivity();
         Intent data = null;
@@ -166,7 +157,7 @@ class WhiteningFlow {
 
     /** "Analyse" on the photo screen; returns the result dialog. */
     static Dialog analyse(Activity wh) {
-        tap(wh.findViewById(R.id.new_analisis));
+        AppHost.click(wh.findViewById(R.id.new_analisis));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogWhResukt, 5000);
         return ShadowDialog.getLatestDialog();
     }
@@ -174,7 +165,7 @@ class WhiteningFlow {
     /** The doctor's zone typed into the result dialog and confirmed. */
     static void choose(Dialog result, String zone) {
         ((EditText) result.findViewById(R.id.zonname)).setText(zone);
-        tap(result.findViewById(R.id.result));
+        AppHost.click(result.findViewById(R.id.result));
     }
 
     /** One whitening step from the photo screen: a photo, the zone on gum and teeth, the analysis, the doctor's zone. */
@@ -190,12 +181,7 @@ class WhiteningFlow {
 
     /** The stand-in's answer (its data) to one call made with this account's sign-in. */
     JsonElement call(String method, String path, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(host.app.getString(R.string.query_main) + path);
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        b.method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject().get("data");
-        }
+        return AppHost.http(method, path, json == null ? null : JsonParser.parseString(json), token).get("data");
     }
 
     /** The patient's saved whitening analyses on the stand-in. */
@@ -207,12 +193,6 @@ class WhiteningFlow {
     static void leave(Activity screen) {
         ReflectionHelpers.callInstanceMethod(screen.getWindow().getDecorView().getViewRootImpl(), "setWindowStopped",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper has turned. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Visible texts under a view (a dialog's window, a list row), in layout order. */

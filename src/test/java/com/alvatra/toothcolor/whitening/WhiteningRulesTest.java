@@ -142,7 +142,7 @@ public class WhiteningRulesTest {
         AppHost host = new AppHost();
         WhiteningFlow flow = new WhiteningFlow(host);
         Activity home = flow.signIn(false);
-        WhiteningFlow.tap(home.findViewById(R.id.wh_anls));
+        AppHost.click(home.findViewById(R.id.wh_anls));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogNoWHSH);
         ShadowDialog.getLatestDialog().cancel();
         assertTrue(host.follow(3000).findViewById(R.id.number) != null);
@@ -156,20 +156,20 @@ public class WhiteningRulesTest {
     public void expressWhiteningAfterExpressCalibration() throws Exception {
         AppHost host = new AppHost();
         WhiteningFlow flow = new WhiteningFlow(host);
-        WhiteningFlow.tap(flow.signIn(true).findViewById(R.id.wh_anls));
+        AppHost.click(flow.signIn(true).findViewById(R.id.wh_anls));
         Activity mode = host.follow(3000);
-        WhiteningFlow.tap(mode.findViewById(R.id.radio2));
+        AppHost.click(mode.findViewById(R.id.radio2));
         ((CheckBox) mode.findViewById(R.id.expr_clbrt)).setChecked(true);
         ((EditText) mode.findViewById(R.id.number)).setText(WhiteningFlow.SERIAL);
-        WhiteningFlow.tap(mode.findViewById(R.id.next));
+        AppHost.click(mode.findViewById(R.id.next));
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DilaogNeedExprClbrt, 3000);
-        WhiteningFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.logout));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.logout));
         Activity express = host.follow(3000);
         Dialog camera = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.cam_photo) != null).findFirst().get();
         flow.photo(express, camera.findViewById(R.id.cam_photo), flow.picture("e1.png", WhiteningFlow.YELLOWER));
         AppHost.waitFor(() -> AppHost.texts(express).contains("C1"), 8000); // a zone per guide zone on the teeth
-        WhiteningFlow.tap(express.findViewById(R.id.clbrt));
-        WhiteningFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button)); // not saved: this analysis only
+        AppHost.click(express.findViewById(R.id.clbrt));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button)); // not saved: this analysis only
 
         Activity photo = host.follow(3000);
         flow.photo(photo, photo.findViewById(R.id.take_foto), flow.picture("e2.png", WhiteningFlow.WHITER));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatra.toothcolor.AppHost;
+import com.alvatra.toothcolor.PdfPages;
 import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.backend.Colors;
 import com.alvatra.toothcolor.util.BitmapUtil;
@@ -62,12 +63,12 @@ public class WhiteningTest {
 
         placeZone(wh, DARK);
         assertEquals("Wrong zone analise!", ShadowToast.getTextOfLatestToast());
-        tap(wh.findViewById(R.id.new_analisis));
+        AppHost.click(wh.findViewById(R.id.new_analisis));
         assertEquals("Need minimum one correct whitening zone!", ShadowToast.getTextOfLatestToast());
         placeZone(wh, TEETH);
         assertTrue(near(Colors.argb(YELLOWER), ((ColorDrawable) wh.findViewById(R.id.med_color).getBackground()).getColor()));
 
-        tap(wh.findViewById(R.id.add_photo));
+        AppHost.click(wh.findViewById(R.id.add_photo));
         flow.photo(wh, ShadowDialog.getLatestDialog().findViewById(R.id.take_foto), flow.picture("p2.png", WHITER));
         AppHost.waitFor(() -> ((TextView) wh.findViewById(R.id.name_analisys)).getText().toString().endsWith("#2"), 5000);
         awaitCard(wh);
@@ -105,7 +106,7 @@ public class WhiteningTest {
         assertEquals(1, first.getAsJsonArray("images").size());
         assertTrue(first.getAsJsonArray("imageZones").get(0).getAsString().matches("\\[\\[\\d+\\|\\d+\\|\\d+\\|\\d+]]"));
 
-        tap(res.findViewById(R.id.add_new_analise));
+        AppHost.click(res.findViewById(R.id.add_new_analise));
         leave(res);
         Activity next = flow.step(host.follow(3000), flow.picture("s2.png", WHITER), "B1");
         AppHost.waitFor(() -> tests(flow) == 2, 5000);
@@ -124,61 +125,61 @@ public class WhiteningTest {
         WhiteningFlow flow = new WhiteningFlow(host);
         Activity res = flow.step(flow.toPhoto(flow.signIn(true), true), flow.picture("h1.png", YELLOWER), "A2");
         AppHost.waitFor(() -> tests(flow) == 1, 5000);
-        tap(res.findViewById(R.id.img_bk));
-        tap(host.follow(3000).findViewById(R.id.patient)); // the drawer's patients
-        tap(firstRow(host.follow(3000), R.id.pac_list));
-        tap(firstRow(host.follow(3000), R.id.res_list));
+        AppHost.click(res.findViewById(R.id.img_bk));
+        AppHost.click(host.follow(3000).findViewById(R.id.patient)); // the drawer's patients
+        AppHost.click(firstRow(host.follow(3000), R.id.pac_list));
+        AppHost.click(firstRow(host.follow(3000), R.id.res_list));
         Activity history = host.follow(3000);
         AppHost.waitFor(() -> ((ImageView) history.findViewById(R.id.imageViewMain)).getDrawable() != null, 5000);
         assertTrue(AppHost.texts(history).containsAll(Arrays.asList("Office bleaching", "Discoloration", "Sensitive",
                 "1/1", "WID=10", "Vita", "A3\nA2-Doctor choice", "l=58 a=52 b=27")));
 
-        tap(history.findViewById(R.id.menu));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.edit));
+        AppHost.click(history.findViewById(R.id.menu));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.edit));
         ((EditText) history.findViewById(R.id.notes)).setText("Sensitive; use gel");
-        tap(history.findViewById(R.id.share)); // "save" while editing
+        AppHost.click(history.findViewById(R.id.share)); // "save" while editing
         AppHost.waitFor(() -> !history.findViewById(R.id.notes).isEnabled(), 5000);
         assertEquals("Sensitive; use gel", flow.saved().getAsJsonArray().get(0).getAsJsonObject().get("note").getAsString());
 
-        tap(history.findViewById(R.id.menu));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.close)); // the warning's "delete"
+        AppHost.click(history.findViewById(R.id.menu));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.delete));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.close)); // the warning's "delete"
         assertNotNull(host.follow(3000).findViewById(R.id.res_list));
         assertEquals(0, flow.saved().getAsJsonArray().size());
     }
 
     /** Job 4: fast mode keeps the steps in memory; their history becomes a one-page PDF, sent by e-mail. */
     @Test
-    @Config(shadows = {PdfDevice.LoadedWebView.class, PdfDevice.Pdf.class})
+    @Config(shadows = {PdfPages.LoadedWebView.class, PdfPages.class})
     public void whiteningReportSentAsPdf() throws Exception {
         AppHost host = new AppHost();
         WhiteningFlow flow = new WhiteningFlow(host);
         Activity res = flow.step(flow.toPhoto(flow.signIn(true), false), flow.picture("f1.png", YELLOWER), "A3");
-        tap(res.findViewById(R.id.add_new_analise)); // opens the history, then the next step's photo screen on top
+        AppHost.click(res.findViewById(R.id.add_new_analise)); // opens the history, then the next step's photo screen on top
         leave(res);
         Activity next = host.follow(3000);
         shadowOf(host.app).clearNextStartedActivities();
         Activity res2 = flow.step(next, flow.picture("f2.png", WHITER), "B1");
         assertTrue(AppHost.texts(res2).contains("Procedure #2"));
-        tap(res2.findViewById(R.id.result3));
+        AppHost.click(res2.findViewById(R.id.result3));
         Activity history = host.follow(3000);
         assertTrue(AppHost.texts(history).containsAll(Arrays.asList("Express Whitening analysis", "Preliminary", "WID=10",
                 "39% whiter  WID=30", "Final", "A3", "B1", "Create report")));
 
-        tap(history.findViewById(R.id.share));
+        AppHost.click(history.findViewById(R.id.share));
         Dialog report = ShadowDialog.getLatestDialog();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page loads and lays out
         String html = shadowOf((android.webkit.WebView) report.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("WID=10") && html.contains("WID=30") && html.contains("<td>B1</td>") && !html.contains("REPLACE"));
-        tap(report.findViewById(R.id.share));
+        AppHost.click(report.findViewById(R.id.share));
         Activity share = host.follow(3000);
         String pdf = new String(Files.readAllBytes(new File(host.app.getFilesDir(), "share.pdf").toPath()));
-        assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 1") && pdf.contains("/MediaBox [0 0 688 " + PdfDevice.PAGE_HEIGHT + "]"));
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Count 1") && pdf.contains("/MediaBox [0 0 688 " + PdfPages.PAGE_HEIGHT + "]"));
 
-        tap(share.findViewById(R.id.share_new_emal));
+        AppHost.click(share.findViewById(R.id.share_new_emal));
         Dialog mail = ShadowDialog.getLatestDialog();
         ((EditText) mail.findViewById(R.id.cvmal)).setText("ann.lee@example.org");
-        tap(mail.findViewById(R.id.share));
+        AppHost.click(mail.findViewById(R.id.share));
         Intent send = shadowOf(host.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND + " application/pdf ann.lee@example.org", send.getAction() + " " + send.getType() + " "
                 + send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
