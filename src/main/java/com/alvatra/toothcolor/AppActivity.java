@@ -79,14 +79,6 @@ public class AppActivity extends BaseActivity {
     }
 
     /**
-     * BaseActivity refreshes the profile when none is stored; the launcher loads it itself once
-     * signed in, not with the token of an earlier session (whose reply would empty the table).
-     */
-    @Override
-    public void UpdateMyInfo() {
-    }
-
-    /**
      * Stores the profile as LoginActivity.GoLogin does, then routes through StackStartIntent.
      */
     void loadInfo() {
