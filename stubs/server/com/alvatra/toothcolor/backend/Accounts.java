@@ -20,8 +20,8 @@ class Accounts {
             if (phone == null || s.users.containsKey(phone)) return error(400, "PHONE_ALREADY_EXISTS");
             User u = new User(s.nextId++, phone);
             u.password = str(b, "password");
-            u.firstName = str(b, "firstName");
-            u.lastName = str(b, "lastName");
+            u.firstName = name(b, "firstName");
+            u.lastName = name(b, "lastName");
             u.clinicName = str(b, "clinicName");
             u.clinicEmail = str(b, "clinicEmail");
             u.type = str(b, "role");
@@ -82,6 +82,12 @@ class Accounts {
             s.users.put(phone, r.user);
             return ok(true);
         });
+    }
+
+    /** A name that arrives empty is kept as none: the app reads an account without a first name as null. */
+    private static String name(JsonObject b, String key) {
+        String v = str(b, key);
+        return v == null || v.isEmpty() ? null : v;
     }
 
     /** GET /app-info/36: the terms of use and privacy policy that the sign-up shows. */

@@ -9,6 +9,7 @@ import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.activity.login.LoginActivity;
 import com.alvatra.toothcolor.activity.profile.ProfileActivity;
 import com.alvatra.toothcolor.util.Settings;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +49,14 @@ public class ProfileTest {
         assertEquals("-", Settings.openAUTH(host.app, "token"));
 
         // A clinic sees its licences, not its own licence; an employee without licence copies nothing.
-        AppHost.register("+4915112340008", "CLINIC", false);
+        // The sign-up form sends a clinic's first and last name empty; the profile shows the clinic.
+        JsonObject clinic = new JsonObject();
+        clinic.addProperty("firstName", "");
+        clinic.addProperty("lastName", "");
+        AppHost.register("+4915112340008", "CLINIC", false, clinic);
         profile = AccountSteps.profile(host, "+4915112340008");
         assertEquals(host.app.getString(R.string.clinic_name), text(profile, R.id.first_name_hint));
+        assertEquals("Smile Clinic", text(profile, R.id.first_name));
         assertEquals(View.GONE, profile.findViewById(R.id.lic_frame).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.num_license).getVisibility());
         AppHost.register("+4915112340009", "EMPLOYEE", false);

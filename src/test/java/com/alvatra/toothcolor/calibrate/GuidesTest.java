@@ -233,7 +233,7 @@ public class GuidesTest {
 
     /**
      * In use: a guide made while two are in use comes out of use and cannot be switched on; with
-     * the guides in use deleted, Next is refused until one is switched on.
+     * the guides in use deleted, Next is refused until one is switched on; renamed then, it stays on.
      */
     @Test
     public void inUseLimits() throws Exception {
@@ -266,9 +266,21 @@ public class GuidesTest {
         assertFalse(active(b, "Third"));
         click(row(rows, 0).findViewById(R.id.switch2));
         AppHost.waitFor(() -> active(b, "Third"), 5000);
-        click(list, R.id.next);
-        AppHost.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null, 5000);
-        assertEquals(TypeAnaliseActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // Renamed in the same visit, it stays in use.
+        int id = b.guide("Third").get("id").getAsInt();
+        AppHost.waitFor(() -> AppDB.getInstance().getDatabase().getDbpattern().getById(id).isIs_use(), 2000);
+        click(row(rows, 0).findViewById(R.id.img_menu));
+        click(Bench.dialog().findViewById(R.id.edit));
+        NewPattern edit = (NewPattern) b.host.follow(1000);
+        ((EditText) edit.findViewById(R.id.name)).setText("Third 2");
+        click(edit, R.id.save);
+        ChsPatternActivity again = (ChsPatternActivity) b.host.follow(5000);
+        assertTrue(active(b, "Third 2"));
+
+        click(again, R.id.next);
+        AppHost.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null, 5000);
+        assertEquals(TypeAnaliseActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The device's part of a drag: a finger down on a row, held (long press), moved onto another row, lifted. */

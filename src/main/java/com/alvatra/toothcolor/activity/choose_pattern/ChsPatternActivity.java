@@ -516,12 +516,17 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
 
     public void OnPatternQuery(int id_pattern,boolean active)
     {
-        // Sends the item's current is_use value for this id.
+        // Sends the item's current is_use value for this id; on success the stored guide keeps it.
         PutchPatternActive putchPatternActive=new PutchPatternActive(this,id_pattern,active);
         putchPatternActive.get(new PutchPatternActive.CustomCallback() {
             @Override
             public void onSucess(String value) {
                 is_first=false;
+                Pattern stored = AppDB.getInstance().getDatabase().getDbpattern().getById(id_pattern);
+                if (stored != null) {
+                    stored.setIs_use(active);
+                    AppDB.getInstance().getDatabase().getDbpattern().update(stored);
+                }
             }
 
             @Override
