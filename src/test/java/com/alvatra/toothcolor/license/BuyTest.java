@@ -11,7 +11,6 @@ import com.alvatra.toothcolor.activity.license.DeveloreAdressActivity;
 import com.alvatra.toothcolor.activity.license.LicensePayActivity;
 import com.alvatra.toothcolor.activity.shop_menu.MenuShop;
 import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
-import com.hbb20.CountryCodePicker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,12 +51,7 @@ public class BuyTest {
         assertTrue(String.valueOf(address), address instanceof DeveloreAdressActivity);
         click(address, R.id.next);
         assertEquals("Zip is not correct", dialogText());
-        type(address, R.id.zip, "10115");
-        type(address, R.id.state, "Berlin");
-        type(address, R.id.city, "Berlin");
-        type(address, R.id.address_line1, "Main street 1");
-        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("DE");
-        click(address, R.id.next);
+        Buyer.address(address, "10115", "Berlin", "Berlin", "Main street 1", "DE");
 
         Activity check = host.follow(5000);
         assertTrue(String.valueOf(check), check instanceof CheckActivity);
@@ -95,12 +89,7 @@ public class BuyTest {
 
         Activity address = host.follow(3000);
         assertEquals("Anna Berg", text(address, R.id.fullname));
-        type(address, R.id.zip, "75001");
-        type(address, R.id.state, "Ile-de-France");
-        type(address, R.id.city, "Paris");
-        type(address, R.id.address_line1, "Rue de Rivoli 1");
-        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("FR");
-        click(address, R.id.next);
+        Buyer.address(address, "75001", "Ile-de-France", "Paris", "Rue de Rivoli 1", "FR");
         Activity check = host.follow(5000);
         assertTrue(String.valueOf(check), check instanceof CheckActivity);
         assertEquals("9.9$", text(check, R.id.ship_price));
@@ -118,12 +107,7 @@ public class BuyTest {
         assertEquals("$148.0", text(pay, R.id.total));
         click(pay, R.id.next);
         Activity address = host.follow(3000);
-        type(address, R.id.zip, "10115");
-        type(address, R.id.state, "Berlin");
-        type(address, R.id.city, "Berlin");
-        type(address, R.id.address_line1, "Main street 1");
-        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("DE");
-        click(address, R.id.next);
+        Buyer.address(address, "10115", "Berlin", "Berlin", "Main street 1", "DE");
         Activity check = host.follow(5000);
         click(check, R.id.clr_plus);
         assertEquals("202.9$", text(check, R.id.am_total));
@@ -154,12 +138,7 @@ public class BuyTest {
         assertEquals("$148.0", text(more, R.id.total));
         click(more, R.id.next);
         Activity address = host.follow(3000);
-        type(address, R.id.zip, "Main");
-        type(address, R.id.state, "New York");
-        type(address, R.id.city, "New York");
-        type(address, R.id.address_line1, "5th Avenue 1");
-        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode("US");
-        click(address, R.id.next);
+        Buyer.address(address, "Main", "New York", "New York", "5th Avenue 1", "US");
         AppHost.waitFor(() -> "ZIP CODE INVALID!".equals(dialogText()), 3000);
         assertEquals("ZIP CODE INVALID!", dialogText());
         type(address, R.id.zip, "10001");

@@ -16,6 +16,8 @@ import com.alvatra.toothcolor.R;
 import com.alvatra.toothcolor.activity.webview.WebViewDialog;
 import com.alvatra.toothcolor.util.Settings;
 
+import com.hbb20.CountryCodePicker;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
@@ -114,6 +116,16 @@ class Buyer {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Fills the delivery address (zip, state, city, street, country code) and taps Next. */
+    static void address(Activity address, String zip, String state, String city, String line, String country) {
+        type(address, R.id.zip, zip);
+        type(address, R.id.state, state);
+        type(address, R.id.city, city);
+        type(address, R.id.address_line1, line);
+        ((CountryCodePicker) address.findViewById(R.id.ccp2)).setCountryForNameCode(country);
+        click(address, R.id.next);
     }
 
     /** The message of the error dialog shown last. */
