@@ -277,6 +277,8 @@ public class GuidesTest {
         click(edit, R.id.save);
         ChsPatternActivity again = (ChsPatternActivity) b.host.follow(5000);
         assertTrue(active(b, "Third 2"));
+        RecyclerView againRows = again.findViewById(R.id.list_patt);
+        AppHost.waitFor(() -> againRows.getChildCount() == 1, 5000);
 
         click(again, R.id.next);
         AppHost.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null, 5000);
