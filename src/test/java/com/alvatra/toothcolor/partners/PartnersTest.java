@@ -39,7 +39,8 @@ public class PartnersTest {
     @Test
     public void partnersAreAddedSearchedEditedAndDeleted() throws Exception {
         host.signIn("CLINIC", false);
-        Activity list = fromDrawer();
+        Activity list = fromDrawer(), first = list;
+        AppHost.waitFor(() -> AppHost.texts(first).contains("No partners yet"), 5000);
         assertTrue(AppHost.texts(list).contains("No partners yet"));
 
         Activity form = fill(open(list, R.id.img_add_button), "Lab", "One", "lab@one", "15112345678");

@@ -45,7 +45,8 @@ public class PatientsTest {
     @Test
     public void patientsAreAddedSearchedOpenedEditedAndDeleted() throws Exception {
         host.signIn("CLINIC", false);
-        Activity list = fromDrawer();
+        Activity list = fromDrawer(), first = list;
+        AppHost.waitFor(() -> AppHost.texts(first).contains("No patients yet"), 5000);
         assertTrue(AppHost.texts(list).contains("No patients yet"));
 
         Activity form = open(list, R.id.img_add_button);
