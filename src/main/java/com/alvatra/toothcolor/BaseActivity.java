@@ -67,6 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
     boolean list_vis = false;
     Dialog_NoInternet dialog_noInternet;
     Thread thread;
+    private final List<Integer> guardedButts = new ArrayList<>();
 
 
 
@@ -770,6 +771,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
 
                             MyInfo myInfo = new Gson().fromJson(value,MyInfo.class);
                             MyCurrentInfos myCurrentInfos = myInfo.getData();
+                            // A refused request carries no profile: the cached one stays.
+                            if (myCurrentInfos == null) return;
 
                             AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
                             AppDB.getInstance().getDatabase().myInfoDAO().insert(myCurrentInfos);
@@ -868,8 +871,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
                     try {
                         Thread.sleep(seconds*1000);
                         ((Activity)ctx).runOnUiThread(()->{
-                            findViewById(id_butt).setEnabled(true);
-                            findViewById(id_butt).setClickable(true);
+                            for (int b : guardedButts){
+                                findViewById(b).setEnabled(true);
+                                findViewById(b).setClickable(true);
+                            }
+                            guardedButts.clear();
                             // Clearing thread on the UI thread lets the next call start a new
                             // timer.
                             thread = null;
@@ -885,6 +891,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LogoutLi
         ((Activity)ctx).runOnUiThread(()->{
             findViewById(id_butt).setEnabled(false);
             findViewById(id_butt).setClickable(false);
+            guardedButts.add(id_butt);
         });
 
     }
