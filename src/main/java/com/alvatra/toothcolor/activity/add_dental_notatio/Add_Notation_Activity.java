@@ -328,16 +328,21 @@ public class Add_Notation_Activity extends BaseActivity {
                 runOnUiThread(() -> {
                     save.setClickable(true);
                     save.setEnabled(true);
+                    Toast.makeText(Add_Notation_Activity.this, "Upload failed.", Toast.LENGTH_SHORT).show();
                 });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 runOnUiThread(() -> {
                     save.setClickable(true);
                     save.setEnabled(true);
                 });
-                // Navigation happens on any HTTP response, whatever its status code.
+                // Navigation happens only when the server accepts the request.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 startActivity(new Intent(Add_Notation_Activity.this, Chs_ToothStl_Activity.class));
             }
         });
@@ -389,10 +394,14 @@ public class Add_Notation_Activity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 runOnUiThread(() -> {
                     save.setClickable(true);
                     save.setEnabled(true);
                 });
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 startActivity(new Intent(Add_Notation_Activity.this, Chs_ToothStl_Activity.class));
             }
         });
