@@ -641,8 +641,17 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                 // measured again.
                 angle = 0;
                 InputStream is = getContentResolver().openInputStream(foto);
-                fileStr = fileStrbitmap = PathUtil.getPath(AllCalibrateActivity.this, foto);
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    fileStr = fileStrbitmap = PathUtil.getPath(AllCalibrateActivity.this, foto);
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
 
                 if (bitmap != null) {
 
@@ -1054,7 +1063,7 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                                 ErrorClDialog();
                             }
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            ErrorClDialog();
                         }
                     }
                 }
@@ -1242,11 +1251,13 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                         runOnUiThread(() -> {
                             // The message is passed through toString and then Gson, so it is shown
                             // as a quoted JSON string. For example, Bad appears as "Bad"!.
+                            progressDialog.dismiss();
                             new Dialog_Error(AllCalibrateActivity.this, new Gson().toJson(infoAnswer.getErrorMessage().toString()) + "!").show();
                         });
                     }
                 } catch (Exception e) {
                     runOnUiThread(() -> {
+                        progressDialog.dismiss();
                         new Dialog_Error(AllCalibrateActivity.this, e.getMessage() + "!").show();
                     });
                 }
@@ -1373,7 +1384,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
 
                     InitZoneViewAfterOpen();
                 } catch (Exception e) {
-
+                    InitZoneViewAfterOpen();
+                    ErrorClDialog();
                 }
             }
 
@@ -1382,6 +1394,9 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                 wait_teth_recgn = true;
                 runOnUiThread(() -> {
                     wait_lin_teeth.setVisibility(View.GONE);
+                    if (calbrtZnViewList != null && calbrtZnViewList.isEmpty()) {
+                        InitZoneViewAfterOpen();
+                    }
                 });
             }
         });
@@ -1413,7 +1428,7 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
         });
     }
