@@ -118,6 +118,9 @@ public class CalibrateListZoneActivity extends BaseActivity implements EditZoneD
             listzone.setLayoutManager(llm);
             listzone.setAdapter(adapter);
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter);
+            if(mItemTouchHelper!=null){
+                mItemTouchHelper.attachToRecyclerView(null);
+            }
             // onStartDrag depends on this assignment, so dragging works only after setAdapters has
             // run.
             mItemTouchHelper= new ItemTouchHelper(callback);
@@ -198,7 +201,9 @@ public class CalibrateListZoneActivity extends BaseActivity implements EditZoneD
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        runOnUiThread(()->{
+                            new Dialog_Error(CalibrateListZoneActivity.this,"Error:"+ e.getMessage()).show();
+                        });
                     }
 
                     @Override
@@ -279,14 +284,14 @@ public class CalibrateListZoneActivity extends BaseActivity implements EditZoneD
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
-
-
-
+                        runOnUiThread(()->{
+                            new Dialog_Error(CalibrateListZoneActivity.this,"Error:"+ e.getMessage()).show();
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                         GetShScales();
 
 
@@ -469,7 +474,9 @@ public class CalibrateListZoneActivity extends BaseActivity implements EditZoneD
 
             @Override
             public void onFailure(String ErrorValue) {
-
+                runOnUiThread(()->{
+                    new Dialog_Error(CalibrateListZoneActivity.this,"Error:"+ErrorValue).show();
+                });
             }
         });
     }
