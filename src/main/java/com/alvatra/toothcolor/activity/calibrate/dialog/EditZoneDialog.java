@@ -123,9 +123,15 @@ public class EditZoneDialog extends DialogA {
                             !edit_b.getText().toString().trim().equals("")
                       ) {
 
-                    zone.setL(Double.parseDouble(edit_l.getText().toString()));
-                    zone.setA(Double.parseDouble(edit_a.getText().toString()));
-                    zone.setB(Double.parseDouble(edit_b.getText().toString()));
+                    try {
+                        zone.setL(Double.parseDouble(edit_l.getText().toString()));
+                        zone.setA(Double.parseDouble(edit_a.getText().toString()));
+                        zone.setB(Double.parseDouble(edit_b.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(ctx, "LAB " + ctx.getString(R.string.not_correct),
+                                Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // The zone is numbered one past the current zone count, e.g. 3 zones gives 4,
                     // also when editing.
                     zone.setNumber(pattern.getZones().size()+1);
@@ -133,14 +139,13 @@ public class EditZoneDialog extends DialogA {
                     if(id_zone==-1) {
                         zone.setId(0);
 
-                              // A new id is one more than the last zone's id, e.g. last id 7 gives
-                              // 8, or 0 for an empty pattern. This relies on the last zone holding
-                              // the largest id.
-                              int s = pattern.getZones().size();
-
-                            if(s>0){
-                                zone.setId(pattern.getZones().get(s-1).getId()+1);
-                            }
+                              // A new id is one more than the largest zone id, e.g. largest id 7
+                              // gives 8, or 0 for an empty pattern.
+                              for (Zone z : pattern.getZones()) {
+                                  if (z.getId() >= zone.getId()) {
+                                      zone.setId(z.getId() + 1);
+                                  }
+                              }
 
 
                         // delZone runs before the zone is appended, so any entry it removes is
