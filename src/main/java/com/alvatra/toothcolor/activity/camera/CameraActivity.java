@@ -35,6 +35,7 @@ import com.otaliastudios.cameraview.PictureResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
@@ -195,10 +196,13 @@ public class CameraActivity extends BaseActivity {
                     if (outputStream != null) {
                         try {
                             // PNG is lossless, so the quality value of 100 has no effect.
-                            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                                throw new IOException("PNG encoding failed");
+                            }
                             outputStream.close();
                         } catch (Exception e) {
-                            Log.e("TAG", "saveToGallery: ", e);
+                            getContentResolver().delete(uri, null, null);
+                            throw e;
                         }
                     }
                     values.put(MediaStore.Images.Media.IS_PENDING, false);
@@ -224,10 +228,13 @@ public class CameraActivity extends BaseActivity {
 
                 OutputStream outputStream = new FileOutputStream(file);
                 try {
-                    finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                        throw new IOException("PNG encoding failed");
+                    }
                     outputStream.close();
                 } catch (Exception e) {
-                    Log.e("TAG", "saveToGallery: ", e);
+                    file.delete();
+                    throw e;
                 }
 
                 // The DATA column tells MediaStore where the file lies so the gallery can list it.
