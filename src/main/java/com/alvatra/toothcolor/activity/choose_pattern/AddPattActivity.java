@@ -141,10 +141,10 @@ public class AddPattActivity extends BaseActivity {
                         runOnUiThread(AddPattActivity.this::setAdapter);
                     }
 
-                    // On failure nothing happens and the list stays empty.
+                    // On failure an error dialog is shown and the list stays empty.
                     @Override
                     public void onFailure(String ErrorValue) {
-
+                        runOnUiThread(() -> new Dialog_Error(AddPattActivity.this, "Error:" + ErrorValue).show());
                     }
                 });
     }
