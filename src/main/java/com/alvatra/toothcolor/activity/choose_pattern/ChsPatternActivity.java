@@ -132,7 +132,6 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
         onBackPressed();
     }
 
-    @OnClick(R.id.textView31)
     public void OntextView31() {
         onBackPressed();
     }
@@ -306,6 +305,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
                     runOnUiThread(()-> setAdapter());
 
                 }catch (Exception e){
+                    runOnUiThread(() -> new Dialog_Error(ChsPatternActivity.this, "Could not load shade guides").show());
                 }
             }
 
@@ -412,7 +412,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
     public void OnNext() {
         // Continues only when the adapter's checkAllSize is above zero; otherwise it shows the
         // choose-a-guide error.
-        if (adapteCHPrn.checkAllSize() > 0) {
+        if (adapteCHPrn != null && adapteCHPrn.checkAllSize() > 0) {
 
             chooserPatterns.clear();
             GetShadeScale getShadeScale=new GetShadeScale(this);
@@ -480,7 +480,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
 
                 // The list is reloaded after any response, whatever its status code; a network
                 // failure leaves the list unchanged.

@@ -50,15 +50,13 @@ public class ChsPatternActivity_ViewBinding implements Unbinder {
         target.Onmenu();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textView31, "field 'textView31', method 'textView31', and method 'OntextView31'");
+    view = Utils.findRequiredView(source, R.id.textView31, "field 'textView31' and method 'textView31'");
     target.textView31 = Utils.castView(view, R.id.textView31, "field 'textView31'", TextView.class);
     textView31View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // textView31 has two bound methods; one click runs both, in this order.
         target.textView31();
-        target.OntextView31();
       }
     });
     view = Utils.findRequiredView(source, R.id.lback, "method 'lback'");
