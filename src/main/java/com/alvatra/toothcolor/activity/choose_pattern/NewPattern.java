@@ -191,8 +191,7 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
         }
 
         if (fotoUri != null) {
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(fotoUri);
+            try (InputStream inputStream = getContentResolver().openInputStream(fotoUri)) {
                 // The stream feeds only the preview. The upload later reads the file at this path.
                 fileStr = PathUtil.getPath(this, fotoUri);
 
@@ -204,6 +203,8 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
                 throw new RuntimeException(e);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -280,11 +281,16 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        runOnUiThread(() -> {
+                            pd.dismiss();
+                            Dialog_Error dialog_error = new Dialog_Error(NewPattern.this, "" + e.getMessage(), true);
+                            dialog_error.show();
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                         runOnUiThread(() -> {
                             pd.dismiss();
                             LoadPattern();
@@ -354,11 +360,16 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
                 client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-
+                        runOnUiThread(() -> {
+                            pd.dismiss();
+                            Dialog_Error dialog_error = new Dialog_Error(NewPattern.this, "" + e.getMessage(), true);
+                            dialog_error.show();
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                         runOnUiThread(() -> {
                             pd.dismiss();
                             LoadPattern();
@@ -423,7 +434,7 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
     public void UpdateDB(AnswPatQuery mAnswPatQuery)
     {
         List<Pattern> patterns= AppDB.getInstance().getDatabase().getDbpattern().getAll();
-        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        List<Pattern> newPatterns = new ArrayList<>();
         for (Content content:mAnswPatQuery.getData().getContent()) {
 
             Pattern lst_pattern =null;
@@ -477,8 +488,12 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
             lst_pattern.setZones(lstZone);
             // Deleted patterns are still built but never inserted, which removes them locally.
             if(!content.getDeleted())
-                AppDB.getInstance().getDatabase().getDbpattern().insert(lst_pattern);
+                newPatterns.add(lst_pattern);
         }
+
+        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        for (Pattern newPattern:newPatterns)
+            AppDB.getInstance().getDatabase().getDbpattern().insert(newPattern);
 
         startActivity(new Intent(NewPattern.this, ChsPatternActivity.class));
 
