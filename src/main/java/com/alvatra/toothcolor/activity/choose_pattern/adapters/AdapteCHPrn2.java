@@ -77,7 +77,7 @@ public class AdapteCHPrn2 extends RecyclerView.Adapter<AdapteCHPrn2.ViewItemHold
         });
 
 
-        if (!chooserPatterns.get(holder.getAdapterPosition()).getIs_wh()) {
+        if (!Boolean.TRUE.equals(chooserPatterns.get(holder.getAdapterPosition()).getIs_wh())) {
 
             holder.iswhite.setVisibility(View.GONE);
 
@@ -97,6 +97,12 @@ public class AdapteCHPrn2 extends RecyclerView.Adapter<AdapteCHPrn2.ViewItemHold
 
     }
 
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewItemHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        lin_chbkss.remove(holder.lin_ckbx);
+    }
 
     @Override
     public int getItemCount() {
