@@ -67,6 +67,7 @@ import com.google.gson.Gson;
 import com.vdx.designertoast.DesignerToast;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
@@ -625,7 +626,7 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
             if (isChoose > 0) {
                 Singleton.getInstance().addAnls_colors(medium_testcolor);
                 Singleton.getInstance().addZoneCoordinates(realCooZone);
-                Singleton.getInstance().addColorMaster(list_colors);
+                Singleton.getInstance().addColorMaster(new ArrayList<>(list_colors));
                 Singleton.getInstance().AddToFilePaths(fileStr);
                 Singleton.getInstance().AddToRotations(angle);
                 if (Singleton.getInstance().isExpressClbrt()) {
@@ -682,7 +683,10 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                     progressDlg.dismiss();
                 });
 
-                // Any code other than 200 only dismisses the progress dialog.
+                // Any code other than 200 dismisses the progress dialog and undoes this photo's pushes.
+                if (code != 200) {
+                    runOnUiThread(() -> CanRslt());
+                }
                 if (code == 200) {
                     result = new Gson().fromJson(value, Result.class);
                     for (int i = 0; i < result.getData().size(); i++) {
@@ -728,6 +732,7 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                 });
                 runOnUiThread(() -> {
                     progressDlg.dismiss();
+                    CanRslt();
                 });
             }
         });
@@ -804,6 +809,9 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                     progressDlg.dismiss();
                 });
 
+                if (code != 200) {
+                    runOnUiThread(() -> CanRslt());
+                }
                 if (code == 200) {
                     result = new Gson().fromJson(value, Result.class);
                     result_before=new Gson().fromJson(value, Result.class);
@@ -834,6 +842,7 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                 });
                 runOnUiThread(() -> {
                     progressDlg.dismiss();
+                    CanRslt();
                 });
             }
         });
@@ -1018,6 +1027,13 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
             // One-element arrays let the background thread and UI lambdas replace the bitmap and
             // the dialog reference, which plain captured locals cannot.
             Bitmap bitmap[] = {BitmapFactory.decodeStream(inputStream)};
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
 
             Thread thread = new Thread() {
@@ -1060,25 +1076,27 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
      * disabled until the request finishes.
      */
     public void FindColorMasetQuery(String fileimg) {
-        ArchiveSend.sendFotoArchive(DefineColorAnlsActivity.this, fileimg);
+        if (fileimg != null) ArchiveSend.sendFotoArchive(DefineColorAnlsActivity.this, fileimg);
         Bitmap img = BitmapFactory.decodeFile(fileimg);
         // Integer division: a 4000x3000 photo gives 3 and 2, so the factor is 3 and the copy is
         // 1333x1000. Below 1200 on both sides the factor is 0, and the file goes unscaled.
-        Ko1 = img.getWidth() / 1200;
-        int ko = img.getHeight() / 1200;
-        if (ko > Ko1) {
-            Ko1 = ko;
-        }
+        if (img != null) {
+            Ko1 = img.getWidth() / 1200;
+            int ko = img.getHeight() / 1200;
+            if (ko > Ko1) {
+                Ko1 = ko;
+            }
 
-        if (Ko1 != 0) {
-            Bitmap newBitmap = Bitmap.createScaledBitmap(img, img.getWidth() / Ko1, img.getHeight() / Ko1, false);
-            String f1 = BitmapUtil.onBtnSavePng(DefineColorAnlsActivity.this, newBitmap);
-            if (f1 != null) {
-                fileimg = f1;
-            } else {
-                // If the reduced copy could not be saved, the original file is sent and the factor
-                // becomes 1.
-                Ko1 = 1;
+            if (Ko1 != 0) {
+                Bitmap newBitmap = Bitmap.createScaledBitmap(img, img.getWidth() / Ko1, img.getHeight() / Ko1, false);
+                String f1 = BitmapUtil.onBtnSavePng(DefineColorAnlsActivity.this, newBitmap);
+                if (f1 != null) {
+                    fileimg = f1;
+                } else {
+                    // If the reduced copy could not be saved, the original file is sent and the factor
+                    // becomes 1.
+                    Ko1 = 1;
+                }
             }
         }
 
@@ -1173,6 +1191,8 @@ public class DefineColorAnlsActivity extends FotoBaseActicvity implements ToothV
                         new_analisis.setEnabled(true);
                         new_analisis.setClickable(true);
                         wait_lin_master.setVisibility(View.GONE);
+                        imgtest.setEnabled(true);
+                        imgtest.setClickable(true);
                         DesignerToast.Error(DefineColorAnlsActivity.this, ErrorValue, Gravity.BOTTOM, Toast.LENGTH_LONG);
                     });
                 }
