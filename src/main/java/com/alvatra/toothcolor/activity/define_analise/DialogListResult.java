@@ -318,6 +318,9 @@ public class DialogListResult extends DialogA implements OnStartDragListener, Rs
         reslist.setAdapter(rs_adapter);
 
         ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(rs_adapter);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(callback);
         mItemTouchHelper.attachToRecyclerView(reslist);
 
