@@ -172,11 +172,13 @@ public class Rs_Adapter extends RecyclerView.Adapter<Rs_Adapter.ViewItemHolder> 
     }
 
     /**
-     * Only resultList is replaced; zones and isDocChoice keep the values taken in the constructor.
+     * Replaces resultList and takes zones and isDocChoice from it, as the constructor does.
      */
     public void setPatterns( Datum resultList)
     {
         this.resultList = resultList;
+        isDocChoice=resultList.isIs_doc_choice();
+        zones = isDocChoice ? resultList.getZones_doc() : resultList.getZones();
         notifyDataSetChanged();//обновление списка
     }
 }
