@@ -78,6 +78,8 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
      */
     int startDental = 0;
     int endDental = 0;
+    // The choice before the last tap, put back when the server refuses the new one.
+    int prevDental = 0;
 
     /**
      * True only when the flag was already set before this visit.
@@ -188,6 +190,12 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
             @Override
             public void onFailure(String ErrorValue) {
+                runOnUiThread(() -> {
+                    pos = endDental = prevDental;
+                    setAdapter();
+                    Dialog_Error dialog_error = new Dialog_Error(Chs_ToothStl_Activity.this, ErrorValue, true);
+                    dialog_error.show();
+                });
             }
         });
     }
@@ -225,6 +233,7 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
                 for (DentalNotation notation : dentalNotations) {
                     if (notation.getId() == posi) {
                         adapterNamePattrn.UpdateId(notation.getId());
+                        prevDental = pos;
                         pos = posi;
                         endDental = posi;
                         // The dental table keeps a single row, the current choice.
