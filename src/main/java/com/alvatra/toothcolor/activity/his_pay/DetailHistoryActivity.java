@@ -147,11 +147,13 @@ public class DetailHistoryActivity extends BaseActivity {
     }
 
     /**
-     * This does not call super or finish(). Back opens a new history screen rather than returning
-     * to the previous one.
+     * This does not call super. Back opens the history screen, clearing screens above an existing
+     * one, and closes this screen.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(DetailHistoryActivity.this,HistoryPayActivity.class));
+        startActivity(new Intent(DetailHistoryActivity.this,HistoryPayActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 }
