@@ -737,9 +737,13 @@ promoText=promocode.getText().toString();
 
 
 
+                try {
                     Answer answer = new Gson().fromJson(succes, Answer.class);
                     startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
                             .putExtra("url", answer.getData()));
+                } catch (Exception e) {
+                    runOnUiThread(() -> new Dialog_Error(CheckActivity.this, "Failed paymant system").show());
+                }
 
 
             }
