@@ -66,8 +66,8 @@ public class AdapterLicList extends RecyclerView.Adapter<AdapterLicList.ViewItem
                 holder.clinic_lic.setTextColor(0xffe31c1c);
             }
             // The date list is read as [year, month, day] and shown as day.month.year, so [a, b,
-            // c] shows "c.b.a". A list of zero or one element shows "-".
-            if(content.get(holder.getAdapterPosition()).getNextPaymentDate().size() >1) {
+            // c] shows "c.b.a". A list of fewer than three elements shows "-".
+            if(content.get(holder.getAdapterPosition()).getNextPaymentDate().size() >2) {
                 holder.validaty.setText(String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(2)) + "." + String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(1)) + "." + String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(0)));
             }else {
                 holder.validaty.setText("-");
