@@ -71,10 +71,13 @@ public class EditLicEmplActivity extends BaseActivity {
                 last_name.setText(content.getEmployee().getLastName());
                 // setFullNumber picks the country first, so its code length can then be cut from
                 // the stored phone. For example, "+441234567890" with code "44" leaves
-                // "1234567890" in tel. An employee's phone must not be null here.
-                ccp.setFullNumber(content.getEmployee().getPhone());
-                tel.setText(content.getEmployee().getPhone().replace("+", "").
-                        substring(ccp.getSelectedCountryCode().length()));
+                // "1234567890" in tel. A null or blank phone leaves the picker and tel untouched.
+                String phone = content.getEmployee().getPhone();
+                if (phone != null && !phone.trim().isEmpty()) {
+                    ccp.setFullNumber(phone);
+                    tel.setText(phone.replace("+", "").
+                            substring(ccp.getSelectedCountryCode().length()));
+                }
             }
 
         }
