@@ -260,8 +260,8 @@ public class LoginActivity extends BaseActivity implements DialogBatterySaver.Ba
                             startActivity(i);
 
                         } catch (Exception e) {
-
-                            runOnUiThread(() -> new Dialog_Error(LoginActivity.this, "Full authentication is required to access this resource").show());
+                            e.printStackTrace();
+                            runOnUiThread(() -> new Dialog_Error(LoginActivity.this, e.toString()).show());
                         }
                     }
                 }
