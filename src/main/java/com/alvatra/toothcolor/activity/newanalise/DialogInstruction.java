@@ -74,9 +74,9 @@ public class DialogInstruction extends DialogA {
         });
         Bitmap icon_t1 = BitmapFactory.decodeResource(ctx.getResources(),R.drawable.lanscpe);
         int ch_prc= Singleton.getInstance().getScreenWidth(ctx);
-        // Scales the height by the whole-number ratio of image width to screen width. For example,
-        // a 2160x1080 image on a 1080 screen gives 2160/1080 = 2, so the height is 1080/2 = 540.
-        int ch_gf_prc= icon_t1.getHeight()/(icon_t1.getWidth()/Singleton.getInstance().getScreenWidth(ctx));
+        // Scales the height by the ratio of screen width to image width. For example,
+        // a 2160x1080 image on a 1080 screen gives a height of 1080*1080/2160 = 540.
+        int ch_gf_prc= (int) ((long) icon_t1.getHeight()*ch_prc/icon_t1.getWidth());
         Bitmap resizedBitmap =  BitmapUtil.ResizedBitmap( icon_t1,ch_prc,ch_gf_prc);
         Glide.with(ctx).load(resizedBitmap).into(imageView22);
 
