@@ -30,6 +30,7 @@ import com.alvatra.toothcolor.util.PathUtil;
 import com.alvatra.toothcolor.util.Settings;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URISyntaxException;
 
@@ -149,13 +150,16 @@ public class NewAnaliseActivity extends FotoBaseActicvity implements DialogFirst
             findViewById(R.id.take_foto).setEnabled(true);
             findViewById(R.id.take_foto).setClickable(true);
         }
+        if (pd[0]!=null && pd[0].isShowing()){
+            pd[0].dismiss();
+        }
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        // Dismissing here keeps the progress dialog from outliving its window. In this class it is
-        // dismissed nowhere else.
+        // Dismissing here keeps the progress dialog from outliving its window. It is also
+        // dismissed in onResume.
         if (pd[0]!=null && pd[0].isShowing()){
             pd[0].dismiss();
         }
@@ -178,8 +182,15 @@ public class NewAnaliseActivity extends FotoBaseActicvity implements DialogFirst
             try {
                 imageStream = getContentResolver().openInputStream(selectedImageUri);
             } catch (FileNotFoundException e) {
+                return;
             }
             final Bitmap[] selectedImage = {BitmapFactory.decodeStream(imageStream)};
+            if (imageStream != null) {
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                }
+            }
             runOnUiThread(()->{
                 pd[0] = new ProgressDialog(NewAnaliseActivity.this);
                 pd[0].setMessage("Waiting");
