@@ -133,7 +133,7 @@ public class AdapterPartners extends RecyclerView.Adapter<AdapterPartners.ViewIt
                     mItemClickListener.onItemClick(selected);
                     AdapterPartners.this.notifyDataSetChanged();
 
-                    return false;
+                    return true;
                 });
 
              // The row background shows the selection state. It is only set when the menu is in
