@@ -227,17 +227,23 @@ public class NewPartnerActivity extends BaseActivity {
                     .header("Authorization","Bearer "+ Settings.openAUTH(this,"token") )
                     .put(put_body)
                     .build();
-       // OkHttp runs the callback on a background thread. Any response, including an error status,
-       // opens the partner list.
+       // OkHttp runs the callback on a background thread. A successful status opens the partner
+       // list; a failure or error status shows an error dialog.
        client.build().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> new Dialog_Error(NewPartnerActivity.this, String.valueOf(e.getMessage())).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                startActivity(new Intent(NewPartnerActivity.this,PartnersActivity.class));
+                boolean success = response.isSuccessful();
+                String msg = response.code() + " " + response.message();
+                response.close();
+                if (success)
+                    startActivity(new Intent(NewPartnerActivity.this,PartnersActivity.class));
+                else
+                    runOnUiThread(() -> new Dialog_Error(NewPartnerActivity.this, msg).show());
             }
         });
 
