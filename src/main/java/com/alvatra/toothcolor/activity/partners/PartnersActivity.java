@@ -88,6 +88,8 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
      * the list shown, not as a partner id.
      */
     ArrayList<AdapterPartners.SelectedItem> selected = new ArrayList<>();
+    // list that the positions in selected refer to
+    List<Partner> selected_partners;
     // number of delete requests still running
     int k_thread = 0;
     @BindView(R.id.findlinear)
@@ -221,7 +223,8 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
      */
     public void setAdapter() {
         runOnUiThread(() -> {
-            AdapterPartners adapterNamePattrn = new AdapterPartners(PartnersActivity.this, patients, true);
+            List<Partner> shown = patients;
+            AdapterPartners adapterNamePattrn = new AdapterPartners(PartnersActivity.this, shown, true);
             LinearLayoutManager lLayout = new LinearLayoutManager(PartnersActivity.this);
             lLayout.setOrientation(LinearLayoutManager.VERTICAL);
 
@@ -232,6 +235,7 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
                 @Override
                 public void onItemClick(ArrayList<AdapterPartners.SelectedItem> selectedd) {
                     selected = selectedd;
+                    selected_partners = shown;
                     if (adapterNamePattrn.getSelSize() == 0) {
                         trash.setVisibility(View.GONE);
                         find.setVisibility(View.VISIBLE);
@@ -298,15 +302,16 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
         // Each onDelete call is preceded by an increment. The callback that brings k_thread back
         // to 0 reloads the list.
         if (one_delete) {
-            k_thread++;
+            synchronized (this) { k_thread++; }
             onDelete(id_partner);
         } else {
-            // Selection positions index the list the adapter shows, which may be a search result.
-            // Each chosen row is removed locally at once, and a DELETE is sent for its server id.
-            List<Partner> patients = this.patients;
+            // Selection positions index the list shown when the rows were picked, which may be a
+            // search result. Each chosen row is removed locally at once, and a DELETE is sent for
+            // its server id.
+            List<Partner> patients = selected_partners;
             for (AdapterPartners.SelectedItem i : selected) {
                 if (i.isSelect) {
-                    k_thread++;
+                    synchronized (this) { k_thread++; }
                     onDelete(patients.get(i.getId()).getId());
                     AppDB.getInstance().getDatabase().partnerDAO().delete(patients.get(i.getId()));
                 }
@@ -340,7 +345,7 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
             @Override
             public void onFailure(Call call, IOException e) {
                 // A failure also decrements, but only onResponse can start the reload.
-                k_thread--;
+                synchronized (PartnersActivity.this) { k_thread--; }
                 runOnUiThread(() -> {
                     trash.setVisibility(View.GONE);
                     find.setVisibility(View.VISIBLE);
@@ -352,7 +357,9 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                k_thread--;
+                response.close();
+                boolean last;
+                synchronized (PartnersActivity.this) { last = --k_thread == 0; }
                 runOnUiThread(() -> {
                     trash.setVisibility(View.GONE);
                     find.setVisibility(View.VISIBLE);
@@ -360,7 +367,7 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
 
                 });
                 // reload once the last pending delete has finished
-                if (k_thread == 0) {
+                if (last) {
                     LoadPartners();
                 }
 
