@@ -235,12 +235,12 @@ public class AdapterWhList  extends RecyclerView.Adapter<AdapterWhList.ViewItemH
 
 
     /**
-     * A linear scan. It compares with getName().equals, so a null pattern name never matches.
+     * A linear scan. It compares with pattern.equals, so a null pattern name never matches.
      */
     public int isHavePattern(String pattern, List<PatternsRESULT> patternsRESULTList){
         for (int i = 0; i < patternsRESULTList.size(); i++) {
 
-            if (patternsRESULTList.get(i).getName().equals(pattern)){
+            if (pattern != null && pattern.equals(patternsRESULTList.get(i).getName())){
                 return i;
             }
         }
