@@ -229,7 +229,11 @@ public class PatientListResultActivity extends BaseActivity implements DialogFir
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                startActivity(new Intent(PatientListResultActivity.this, MainPatientActivity.class));
+                boolean ok = response.isSuccessful();
+                response.close();
+                if (ok) {
+                    startActivity(new Intent(PatientListResultActivity.this, MainPatientActivity.class));
+                }
             }
         });
     }
@@ -243,7 +247,7 @@ public class PatientListResultActivity extends BaseActivity implements DialogFir
     }
 
     public void setWhAdapter() {
-        if (whResult.getData().size() > 0) {
+        if (datumList.size() > 0) {
             lin_no_patient.setVisibility(View.GONE);
             scroller.setVisibility(View.VISIBLE);
         } else {
@@ -300,7 +304,9 @@ public class PatientListResultActivity extends BaseActivity implements DialogFir
             public void onSucess(String value) {
                 query_return++;
                 resLoad = new Gson().fromJson(value, ResLoad.class);
-                contentList = resLoad.getData().getContent();
+                if (resLoad != null && resLoad.getData() != null && resLoad.getData().getContent() != null) {
+                    contentList = resLoad.getData().getContent();
+                }
                 if (query_return == 2) {
                     SetAllAdapter();
                 }
