@@ -82,7 +82,7 @@ public class AdapterPacient extends RecyclerView.Adapter<AdapterPacient.ViewItem
                 selectedPACIENT.get(holder.getAdapterPosition()).setSelect(true);
             mItemClickListener.onItemLongClick(selectedPACIENT);
             notifyDataSetChanged();
-            return false;
+            return true;
         });
         // Selected rows use the same border as an expanded row.
         if(selectedPACIENT.get(holder.getAdapterPosition()).isSelect())
