@@ -164,6 +164,8 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
         // Runs on the UI thread whichever thread calls it. A new adapter also starts with nothing
         // selected.
         runOnUiThread(() -> {
+            prev_selected = 0;
+            selected = new ArrayList<>();
             AdapterPacient adapterNamePattrn = new AdapterPacient(this, patients);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainPatientActivity.this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -270,7 +272,9 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
         client.newCall(r).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                k_thread--;
+                synchronized (MainPatientActivity.this) {
+                    k_thread--;
+                }
                 // OkHttp callbacks run off the main thread, so view changes are posted to the UI
                 // thread.
                 runOnUiThread(() ->
@@ -283,14 +287,18 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
 
             @Override
             public void onResponse(Call call, final Response response) {
-                k_thread--;
+                response.close();
+                final boolean last;
+                synchronized (MainPatientActivity.this) {
+                    last = --k_thread == 0;
+                }
                 runOnUiThread(() ->
                 {
                     trash.setVisibility(View.GONE);
                     find.setVisibility(View.VISIBLE);
                     textView31.setText(getString(R.string.patients));
                 });
-                if(k_thread==0)
+                if(last)
                 LoadPaients();
             }
         });
@@ -320,7 +328,7 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
                     PatiensParse userNoDataParse = gson.fromJson(responseValue, PatiensParse.class);
                     // The local table is replaced by the server's list, so it mirrors the server
                     // after each successful load.
-                    AppDB.getInstance().getDatabase().patientDAO().nukeTable();
+                    List<Patient> parsed = new ArrayList<>();
                     for (DatumPatients datum : userNoDataParse.getData()) {
                         Patient p = new Patient();
                         p.setId(datum.getId());
@@ -332,7 +340,20 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
                         p.setEmail(datum.getEmail());
                         p.setNumber(datum.getNumber());
                         p.setInsuranceName(datum.getInsuranceName());
-                        AppDB.getInstance().getDatabase().patientDAO().insert(p);
+                        parsed.add(p);
+                    }
+                    List<Patient> old = AppDB.getInstance().getDatabase().patientDAO().getAll();
+                    AppDB.getInstance().getDatabase().patientDAO().nukeTable();
+                    try {
+                        for (Patient p : parsed) {
+                            AppDB.getInstance().getDatabase().patientDAO().insert(p);
+                        }
+                    } catch (Exception e) {
+                        AppDB.getInstance().getDatabase().patientDAO().nukeTable();
+                        for (Patient p : old) {
+                            AppDB.getInstance().getDatabase().patientDAO().insert(p);
+                        }
+                        throw e;
                     }
                     runOnUiThread(() -> {
                         // Counts are re-read from the database, because the list field may still
@@ -410,6 +431,7 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                response.close();
                 LoadPaients();
             }
         });
@@ -451,7 +473,9 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
                 if (item.isSelect) {
                     // Counted before the request is queued, and the callback that brings it to
                     // zero triggers a reload.
-                    k_thread++;
+                    synchronized (this) {
+                        k_thread++;
+                    }
                     onDelete(tempList.get(item.getId()).getId());
                     // The row is removed locally without waiting for the server to confirm.
                     AppDB.getInstance().getDatabase().patientDAO().delete(tempList.get(item.getId()));
