@@ -182,6 +182,7 @@ public class EditTelActivity extends BaseActivity {
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        runOnUiThread(() -> new Dialog_Error(EditTelActivity.this, String.valueOf(e.getMessage())).show());
                     }
 
                     @Override
@@ -196,7 +197,9 @@ public class EditTelActivity extends BaseActivity {
                                 // data true means the number is taken. An error dialog is shown
                                 // and verification is not started.
                                 Isnum phone = new Gson().fromJson(responce, Isnum.class); //PHONE_ALREADY_EXISTS
-                                if (phone.getData())
+                                if (phone.getData() == null)
+                                    runOnUiThread(() -> new Dialog_Error(EditTelActivity.this, String.valueOf(phone.getErrorMessage())).show());
+                                else if (phone.getData())
                                     runOnUiThread(() -> new Dialog_Error(EditTelActivity.this, TextErrors.getString("PHONE_ALREADY_EXISTS") + "!").show());
                                 else {
                                     // Starts SMS verification with a 120 second timeout. Results
@@ -242,7 +245,7 @@ public class EditTelActivity extends BaseActivity {
         }
 
         /**
-         * The value is boxed, so unboxing it in the check throws if the reply has no data field.
+         * The value is boxed and is null if the reply has no data field.
          */
         public Boolean getData() {
             return data;
