@@ -440,9 +440,9 @@ public class RegistryActivity extends BaseActivity {
                 runOnUiThread(() -> new Dialog_Error(RegistryActivity.this, getString(R.string.email) + " " + getString(R.string.not_correct)).show());
             }
 
-            // This relies on the shared validity flag and marks both phone fields, whichever is
-            // shown.
-            if (!islidNumber) {
+            // This checks the picker shown for the current type and marks both phone fields,
+            // whichever is shown.
+            if (!(type_user == 1 ? ccp2.isValidFullNumber() : ccp.isValidFullNumber())) {
                 canGo = false;
                 runOnUiThread(() -> new Dialog_Error(RegistryActivity.this, getString(R.string.phone) + " " + getString(R.string.not_correct)).show());
                 ViewUtil.ViewErrorEdtxt(tel2);
@@ -462,7 +462,7 @@ public class RegistryActivity extends BaseActivity {
             }
 
             // Types 0 and 1 go through the server phone check. Type 2 opens SmsActivity straight
-            // away, whatever canGo is.
+            // away when canGo is true.
             if (type_user != 2) {
                 if (canGo) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -546,7 +546,7 @@ public class RegistryActivity extends BaseActivity {
 
 
                 }
-            } else {
+            } else if (canGo) {
                 Intent intent = new Intent(RegistryActivity.this, SmsActivity.class);
                 intent.putExtra("phoneVerificationID", phoneVerificationID);
                 intent.putExtra("first_name", first_name.getText().toString().trim());
