@@ -368,15 +368,15 @@ public class SmsActivity extends BaseActivity implements Singleton.ListenerVerf,
         asyncPost.doRequest(new AsyncPost.CustomCallback() {
             @Override
             public void onSucess(String value, int code) {
-                // Tokens are read and saved before the code is checked. Any parse failure,
-                // including a body without data, shows the raw body in the error dialog.
+                // Tokens are read and saved once the code is 200. Any parse failure shows the
+                // raw body in the error dialog.
                 try {
                     AppActivity.QueryLog1 QueryLog = new Gson().fromJson(value, AppActivity.QueryLog1.class);
+                    if (code == 200) {
                     Settings.saveAUTH(SmsActivity.this, "token", QueryLog.getData().getAccessToken());
                     Settings.saveAUTH(SmsActivity.this, "refresh_token", QueryLog.getData().getRefreshToken());
                     Settings.saveSettingB(SmsActivity.this, "is_chose_first_pattern", false);
                     Settings.saveSettingB(SmsActivity.this, "is_chose_first_pattern", false);
-                    if (code == 200) {
                         // The launcher signs in again with the phone that signed in last.
                         Settings.saveAUTH(SmsActivity.this, "phone", ttl);
                         new GetMyInfo(SmsActivity.this, R.id.sms_send).get(new GetMyInfo.CustomCallback() {
@@ -466,6 +466,7 @@ public class SmsActivity extends BaseActivity implements Singleton.ListenerVerf,
      */
     @Override
     public void onVerificationCompleted1(PhoneAuthCredential phoneAuthCredential) {
+        if (phoneAuthCredential.getSmsCode() == null) return;
         runOnUiThread(() -> {
             number_1.setText("" + phoneAuthCredential.getSmsCode().charAt(0));
             number_2.setText("" + phoneAuthCredential.getSmsCode().charAt(1));
