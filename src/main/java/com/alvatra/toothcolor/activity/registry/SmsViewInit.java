@@ -302,39 +302,39 @@ public class SmsViewInit {
 
                 } else {
                     // A key pressed on a filled box carries over to the next box. Focus moves
-                    // there and, if that box is empty, it gets the key code name without its
-                    // prefix, e.g. KEYCODE_5 becomes "5".
+                    // there and, if that box is empty and the key is a digit, it gets the key
+                    // code name without its prefix, e.g. KEYCODE_5 becomes "5".
                     if (editText.getText().toString().length() == 1) {
                         switch (view.getId()) {
 
                             case R.id.number_1:
                                 number_2.requestFocus();
-                                if (number_2.getText().toString().length() == 0) {
+                                if (number_2.getText().toString().length() == 0 && keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
                                     number_2.setText(KeyEvent.keyCodeToString(keyCode).replace("KEYCODE_", ""));
                                 }
 
                                 break;
                             case R.id.number_2:
                                 number_3.requestFocus();
-                                if (number_3.getText().toString().length() == 0) {
+                                if (number_3.getText().toString().length() == 0 && keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
                                     number_3.setText(KeyEvent.keyCodeToString(keyCode).replace("KEYCODE_", ""));
                                 }
                                 break;
                             case R.id.number_3:
                                 number_4.requestFocus();
-                                if (number_4.getText().toString().length() == 0) {
+                                if (number_4.getText().toString().length() == 0 && keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
                                     number_4.setText(KeyEvent.keyCodeToString(keyCode).replace("KEYCODE_", ""));
                                 }
                                 break;
                             case R.id.number_4:
                                 number_5.requestFocus();
-                                if (number_5.getText().toString().length() == 0) {
+                                if (number_5.getText().toString().length() == 0 && keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
                                     number_5.setText(KeyEvent.keyCodeToString(keyCode).replace("KEYCODE_", ""));
                                 }
                                 break;
                             case R.id.number_5:
                                 number_6.requestFocus();
-                                if (number_6.getText().toString().length() == 0) {
+                                if (number_6.getText().toString().length() == 0 && keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9) {
                                     number_6.setText(KeyEvent.keyCodeToString(keyCode).replace("KEYCODE_", ""));
                                 }
                                 break;
