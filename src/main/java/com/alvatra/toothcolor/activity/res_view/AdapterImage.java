@@ -81,16 +81,21 @@ public class AdapterImage extends RecyclerView.Adapter<AdapterImage.ViewItemHold
             StrictMode.setThreadPolicy(policy);
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestProperty("Accept", "application/json");
-            connection.setRequestProperty("AppVersion", "2.944");
-            connection.setRequestProperty("Authorization", "Bearer " + Settings.openAUTH(context, "token"));
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
+            try {
+                connection.setRequestProperty("Accept", "application/json");
+                connection.setRequestProperty("AppVersion", "2.944");
+                connection.setRequestProperty("Authorization", "Bearer " + Settings.openAUTH(context, "token"));
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
 
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
-            return myBitmap;
+                    return myBitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
 
