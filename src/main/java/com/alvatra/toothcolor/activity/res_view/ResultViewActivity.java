@@ -282,7 +282,9 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
             img_list.setLayoutManager(linearLayoutManagerHorizontal2);
             img_list.setAdapter(adapterImage);
 
-            img_bk.setVisibility(View.GONE);
+            if (!isSave) {
+                img_bk.setVisibility(View.GONE);
+            }
         } else {
 
             ifEdit = true;
@@ -656,7 +658,12 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
         new OkHttpClient.Builder().build().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The success toast is shown for any HTTP response, before the body is read.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onSaveFailed();
+                    return;
+                }
+                // The success toast is shown for any successful HTTP response, before the body is read.
                 runOnUiThread(() -> {
                     DesignerToast.Success(ResultViewActivity.this, getString(R.string.save_suc), Gravity.BOTTOM, Toast.LENGTH_LONG);
                 });
@@ -677,7 +684,16 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
 
             @Override
             public void onFailure(Call call, IOException e) {
+                onSaveFailed();
             }
+        });
+    }
+
+    private void onSaveFailed() {
+        runOnUiThread(() -> {
+            isSave = false;
+            edit_();
+            new Dialog_Error(ResultViewActivity.this, "Save problem!").show();
         });
     }
 
@@ -853,10 +869,14 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
                     String respo = response.body().string();
 
                     if (respo != null) {
-                        // An auth-required message triggers a token refresh, and the delete is not
-                        // retried. Any other body counts as done and opens the patient list.
+                        // An auth-required message triggers a token refresh and the user is told the
+                        // delete did not happen. Any other successful response counts as done and opens the patient list.
                         if (respo.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(ResultViewActivity.this);
+                            showDeleteError();
+                            return;
+                        } else if (!response.isSuccessful()) {
+                            showDeleteError();
                             return;
                         } else {
                             startActivity(new Intent(ResultViewActivity.this, PatientListResultActivity.class));
@@ -869,7 +889,7 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showDeleteError();
                 }
             });
 
@@ -881,6 +901,10 @@ public class ResultViewActivity extends BaseActivity implements DialogExit.isExi
     @Override
     public void cancel_delete() {
 
+    }
+
+    private void showDeleteError() {
+        runOnUiThread(() -> new Dialog_Error(ResultViewActivity.this, "Delete problem!").show());
     }
 
     @OnClick(R.id.menu)
