@@ -523,10 +523,15 @@ public class Result_Dialog extends DialogA {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            // decodeStream returns null when the body is not a decodable image.
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                // decodeStream returns null when the body is not a decodable image.
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
-            return myBitmap;
+                return myBitmap;
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -750,6 +755,7 @@ public class Result_Dialog extends DialogA {
                                 Toast.LENGTH_SHORT)
                         .show();
             });
+            document.close();
             return;
         }
 
@@ -773,7 +779,9 @@ public class Result_Dialog extends DialogA {
         File pdf = new File(ctx.getFilesDir(), "share.pdf");
         try {
 
-            document.writeTo(new FileOutputStream(pdf));
+            try (FileOutputStream out = new FileOutputStream(pdf)) {
+                document.writeTo(out);
+            }
             // With the Content constructor, id_result and the three names are null here.
             listenerPDF.finish(pdf.getAbsolutePath(),id_result, name_procedure,name_diagnosis,
                     notes);
@@ -781,6 +789,8 @@ public class Result_Dialog extends DialogA {
         } catch (IOException err) {
             // A write failure surfaces as an unchecked exception to the click handler.
             throw new RuntimeException(err);
+        } finally {
+            document.close();
         }
     }
 
