@@ -141,6 +141,7 @@ public class RestorePassActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> new Dialog_Error(RestorePassActivity.this, e.getMessage()).show());
             }
 
             @Override
