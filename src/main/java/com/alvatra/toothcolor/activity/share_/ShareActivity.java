@@ -2,6 +2,7 @@ package com.alvatra.toothcolor.activity.share_;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -146,7 +147,16 @@ public class ShareActivity extends BaseActivity implements DialogShareEmail.Shar
                     patients = AppDB.getInstance().getDatabase().partnerDAO().getAll();
                     setAdapter();
                 } catch (Exception e) {
-
+                    Log.e("ShareActivity", "Loading partners failed", e);
+                    // Put the cached partners back so the table matches the list on screen.
+                    try {
+                        AppDB.getInstance().getDatabase().partnerDAO().nukeTable();
+                        for (Partner p : patients) {
+                            AppDB.getInstance().getDatabase().partnerDAO().insert(p);
+                        }
+                    } catch (Exception restoreError) {
+                        Log.e("ShareActivity", "Restoring cached partners failed", restoreError);
+                    }
                 }
             }
 
