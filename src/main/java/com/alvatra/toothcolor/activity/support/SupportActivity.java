@@ -97,7 +97,11 @@ public class SupportActivity extends BaseActivity {
     public void setData(Answer answerInf) {
 
         // The callback may arrive off the UI thread, so the views are updated through
-        // runOnUiThread. Only the first data entry is used, and at least one entry is expected.
+        // runOnUiThread. Only the first data entry is used; without one the views keep their
+        // layout text.
+        if (answerInf == null || answerInf.data == null || answerInf.data.isEmpty()) {
+            return;
+        }
         runOnUiThread(() -> {
 
             first_service.setText(answerInf.data.get(0).phone1);
