@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -98,11 +99,10 @@ public class AdapterSteps extends PagerAdapter {
 
                // Stores the latest panel height for this position and overwrites it on every
                // layout pass.
-               if (position>=list_heigth.size()){
-                   list_heigth.add(mainn.getHeight());
-               }else {
-                   list_heigth.set(position,mainn.getHeight());
+               while (position>=list_heigth.size()){
+                   list_heigth.add(0);
                }
+               list_heigth.set(position,mainn.getHeight());
                // Leaves 100sp of the panel visible. At a scale of 3 (100sp = 300px), a 700px panel
                // moves down 400px.
                float pixelsToScroll=list_heigth.get(position)-spToPx(100,context);
@@ -111,13 +111,26 @@ public class AdapterSteps extends PagerAdapter {
                     mainn.animate().translationY((int) pixelsToScroll).setDuration(0).start();
 
        });
-       mainn.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+       ViewTreeObserver.OnGlobalLayoutListener capListener = () -> {
 
            // Caps the panel at the container height minus 100sp.
            if (mainn.getHeight()>fulllin.getHeight()-spToPx(100,context)){
                mainn.getLayoutParams().height = fulllin.getHeight()-spToPx(100,context);
            }
 
+       };
+       mainn.getViewTreeObserver().addOnGlobalLayoutListener(capListener);
+       mainn.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+           @Override
+           public void onViewAttachedToWindow(View v) {
+               v.getViewTreeObserver().removeOnGlobalLayoutListener(capListener);
+               v.getViewTreeObserver().addOnGlobalLayoutListener(capListener);
+           }
+
+           @Override
+           public void onViewDetachedFromWindow(View v) {
+               v.getViewTreeObserver().removeOnGlobalLayoutListener(capListener);
+           }
        });
        // Drag the panel vertically; on release it snaps open or back down depending on the drag direction
        mainn.setOnTouchListener((v, event) -> {
