@@ -83,6 +83,7 @@ public class DetailInfoSupport extends BaseActivity {
         // On the last page this opens Inf_Support instead of advancing.
         if (currentPage==steps.getData().size()-1){
             startActivity(new Intent(DetailInfoSupport.this,Inf_Support.class));
+            finish();
         }else {
             pager.setCurrentItem(currentPage + 1);
         }
@@ -93,10 +94,11 @@ public class DetailInfoSupport extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // On the first page back opens Inf_Support rather than finishing. Otherwise it goes one
+        // On the first page back opens Inf_Support and finishes this screen. Otherwise it goes one
         // page back.
         if (currentPage<=0){
             startActivity(new Intent(DetailInfoSupport.this,Inf_Support.class));
+            finish();
         }else
         pager.setCurrentItem(currentPage-1);
     }
