@@ -636,9 +636,13 @@ public class ResWhiteningActivity extends BaseActivity implements DialogWhFinish
                         pd.dismiss();
                     });
                     // The reply is read as {error, errorMessage, data}, where data is the id of
-                    // the new whitening analysis. A missing data value makes the unboxing into
-                    // SaveReslutWHQuery(int) throw a NullPointerException.
+                    // the new whitening analysis. A reply without a data value uploads nothing
+                    // and is shown as an error.
                     Error res_analise = new Gson().fromJson(value, Error.class);
+                    if (res_analise == null || res_analise.getData() == null) {
+                        runOnUiThread(() -> new Dialog_Error(ResWhiteningActivity.this, "Error:" + value).show());
+                        return;
+                    }
                     runOnUiThread(() -> {
                         try {
                             SaveReslutWHQuery(res_analise.getData());
@@ -845,6 +849,7 @@ public class ResWhiteningActivity extends BaseActivity implements DialogWhFinish
                             // status.
                             Singleton.getInstance().setIdWhAnls(id_full_analise_st);
                         }
+                        response.close();
                     }
                     locked_add = false;
                 }
