@@ -168,8 +168,10 @@ public class WhiteningTest {
 
         AppHost.click(history.findViewById(R.id.share));
         Dialog report = ShadowDialog.getLatestDialog();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page loads and lays out
-        String html = shadowOf((android.webkit.WebView) report.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        android.webkit.WebView page = report.findViewById(R.id.webview);
+        AppHost.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, 5000); // the photos download off the main thread
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the page lays out
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("WID=10") && html.contains("WID=30") && html.contains("<td>B1</td>") && !html.contains("REPLACE"));
         AppHost.click(report.findViewById(R.id.share));
         Activity share = host.follow(3000);

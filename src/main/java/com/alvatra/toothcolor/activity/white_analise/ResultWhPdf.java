@@ -72,8 +72,17 @@ public class ResultWhPdf extends DialogA {
         setContentView(R.layout.activity_pdf);
         onStartSize(100);
         webview = findViewById(R.id.webview);
-        findViewById(R.id.share).setOnClickListener(v -> print());
-        webview.loadDataWithBaseURL(null, fillTemplate(), "text/html", "UTF-8", null);
+        View share = findViewById(R.id.share);
+        share.setOnClickListener(v -> print());
+        // The photos download off the main thread; sharing waits for the page.
+        share.setEnabled(false);
+        new Thread(() -> {
+            String html = fillTemplate();
+            webview.post(() -> {
+                webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+                share.setEnabled(true);
+            });
+        }).start();
     }
 
     private static String escapeHtml(String s) {
@@ -171,18 +180,23 @@ public class ResultWhPdf extends DialogA {
     }
 
     public Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-            HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+            connection = (HttpURLConnection) new URL(src).openConnection();
             connection.setRequestProperty("Accept", "application/json");
             connection.setRequestProperty("AppVersion", "2.944");
             connection.setRequestProperty("Authorization", "Bearer " + Settings.openAUTH(ctx, "token"));
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
