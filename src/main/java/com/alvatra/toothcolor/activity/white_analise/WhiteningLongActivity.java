@@ -126,6 +126,8 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
      * list. Index 0 being 0 marks a zone the filter rejected.
      */
     int[] medium_testcolor; //цвет теста
+    // True while the current photo's results are in the Singleton lists.
+    boolean savedToSinglton = false;
     Bitmap mainBitmap;
     int angle = 0;
     String namefile;
@@ -278,7 +280,8 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
         // A photo is stored only after the server returned exactly 26 reference colors. The five
         // lists are appended together, so index i in each refers to the same photo.
         // medium_testcolor must already have been set by Finish_Move.
-        if (list_colors.size() == 26) {
+        // The current photo is stored once, until a new photo is chosen or CanRslt undoes it.
+        if ((list_colors.size() == 26) && !savedToSinglton) {
             Singleton.getInstance().addWhit_list_color_test(medium_testcolor[0]);
             Singleton.getInstance().addRedColoRlIST(medium_testcolor[1]);
             Singleton.getInstance().AddToFilePaths(namefile);
@@ -288,6 +291,7 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
             // empty the coordinates already stored in Singleton.
             poks.addAll(realCooZone);
             Singleton.getInstance().addZoneCoordinates(poks);
+            savedToSinglton = true;
 
         }
 
@@ -609,11 +613,13 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
         name_analisys.setText(getString(R.string.anlzd_photo) + "#" + num_of_f);
 
         if (imgUri != null) {
+            savedToSinglton = false;
 
             try {
                 namefile = PathUtil.getPath(this, imgUri);
-                this.mainBitmap = MyOpenCv.removeShadow(this.mainBitmap);
+                this.mainBitmap = BitmapFactory.decodeFile(namefile);
                 if (mainBitmap != null) {
+                    this.mainBitmap = MyOpenCv.removeShadow(this.mainBitmap);
                     MyOpenCv.AlgImage(WhiteningLongActivity.this, namefile, imgtest, this);
                 }
             } catch (URISyntaxException e) {
@@ -734,7 +740,7 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
         // Analysis is blocked only when nothing has been saved yet and the current zone was
         // rejected.
         if ((Singleton.getInstance().getWhit_list_color_test().size() <= 0) &&
-                (medium_testcolor[0] == 0)) {
+                ((medium_testcolor == null) || (medium_testcolor[0] == 0))) {
             DesignerToast.Error(WhiteningLongActivity.this, "Need minimum one correct whitening zone!",
                     Gravity.BOTTOM, Toast.LENGTH_LONG);
         } else {
@@ -837,6 +843,7 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
         Singleton.getInstance().removeLastRedColoRlIST();
         Singleton.getInstance().delRotations();
         Singleton.getInstance().rmLastZoneCoordinates();
+        savedToSinglton = false;
     }
 
     //Express анализ проба
