@@ -223,7 +223,9 @@ public class FullWHResultActivity extends BaseActivity  implements ResultWhPdf.L
     }
     @OnClick(R.id.share)
     public void sharee(){
-        menu.setVisibility(View.VISIBLE);
+        if (AppDB.getInstance().getDatabase().patientDAO().getById(Singleton.getInstance().getWhatIDO().getId_patient()) != null
+                && !Singleton.getInstance().getWhatIDO().isChooseType())
+            menu.setVisibility(View.VISIBLE);
         // Taps are ignored while the PDF dialog is showing. An enabled name field means edit mode,
         // so the tap saves instead.
         if(resultWhPdf == null ||!resultWhPdf.isShowing()) {
@@ -316,6 +318,7 @@ public class FullWHResultActivity extends BaseActivity  implements ResultWhPdf.L
                 notes.setEnabled(false);
                 notes.setClickable(false);
                 add_analise.setVisibility(View.VISIBLE);
+                pd[0].dismiss();
             });
         }
     }
@@ -415,9 +418,11 @@ public class FullWHResultActivity extends BaseActivity  implements ResultWhPdf.L
         client.newCall(request).enqueue(new okhttp3.Callback() {
 
             public void onResponse(final Call call, final Response response) throws IOException  {
+                response.close();
                 startActivity(new Intent(FullWHResultActivity.this, PatientListResultActivity.class));
             }
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> DesignerToast.Error(FullWHResultActivity.this, "! " + e.getMessage(), Gravity.BOTTOM, Toast.LENGTH_SHORT));
             }
         });
     }
