@@ -93,17 +93,24 @@ public class ViewPagerAdapterRESWH extends PagerAdapter {
         // Any URL containing "http" is downloaded. Anything else is read as a local file path and
         // rotated.
         if (images.get(position).getUrl().indexOf("http") != -1) {
-            Bitmap mBitmap = BtmUtil.DrawRect(getBitmapFromURL(images.get(position).getUrl()), rects);
-            Glide.with(context).load(mBitmap).into(imageView);
+            final String src = images.get(position).getUrl();
+            new Thread(() -> {
+                Bitmap downloaded = getBitmapFromURL(src);
+                if (downloaded == null) return;
+                Bitmap mBitmap = BtmUtil.DrawRect(downloaded, rects);
+                imageView.post(() -> Glide.with(context).load(mBitmap).into(imageView));
+            }).start();
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeFile(images.get(position).getUrl(), options);
-            Bitmap mBitmap = BtmUtil.DrawRect(bitmap, rects);
-            Matrix matrix = new Matrix();
-            matrix.postRotate(images.get(position).getRotation());
-            // The rotation is applied after drawing, so the rectangles turn with the image.
-            Bitmap rotatedBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
-            Glide.with(context).load(rotatedBitmap).into(imageView);
+            if (bitmap != null) {
+                Bitmap mBitmap = BtmUtil.DrawRect(bitmap, rects);
+                Matrix matrix = new Matrix();
+                matrix.postRotate(images.get(position).getRotation());
+                // The rotation is applied after drawing, so the rectangles turn with the image.
+                Bitmap rotatedBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
+                Glide.with(context).load(rotatedBitmap).into(imageView);
+            }
         }
         TextView whiters = itemView.findViewById(R.id.whiters);
         whiters.setText(textWhiters);
@@ -124,8 +131,8 @@ public class ViewPagerAdapterRESWH extends PagerAdapter {
     public Bitmap getBitmapFromURL(String src) {
         Bitmap bmp;
         try {
-            // The thread policy is lifted so the blocking download below can run on the thread
-            // that calls instantiateItem.
+            // The thread policy is lifted so the blocking download below can run on the calling
+            // thread.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             URL url = new URL(src);
@@ -135,9 +142,11 @@ public class ViewPagerAdapterRESWH extends PagerAdapter {
             httpURLConnection.setRequestProperty("Authorization", "Bearer " + Settings.openAUTH(context, "token"));
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            InputStream input = httpURLConnection.getInputStream();
-
-            bmp = BitmapFactory.decodeStream(input);
+            try (InputStream input = httpURLConnection.getInputStream()) {
+                bmp = BitmapFactory.decodeStream(input);
+            } finally {
+                httpURLConnection.disconnect();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
