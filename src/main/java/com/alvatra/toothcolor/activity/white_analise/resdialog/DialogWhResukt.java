@@ -169,9 +169,9 @@ public class DialogWhResukt extends DialogA implements OnStartDragListener, Adap
 
       @Override
       public void afterTextChanged(Editable s) {
-       result.getData().get(0).setZoneText(s.toString());
+       result.getData().get(posres).setZoneText(s.toString());
         ( (Activity) ctx).runOnUiThread(() -> {
-          ZoneResult zone =  getZone(s.toString(),result.getData().get(0));
+          ZoneResult zone =  getZone(s.toString(),result.getData().get(posres));
           if (zone != null){
             int color = ColorUtils.LABToColor(zone.getZone().getL(),
                 zone.getZone().getA(),
@@ -222,9 +222,15 @@ public class DialogWhResukt extends DialogA implements OnStartDragListener, Adap
     reslist.setAdapter(adapter);
 
     ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter);
+    if (mItemTouchHelper != null) {
+      mItemTouchHelper.attachToRecyclerView(null);
+    }
     mItemTouchHelper = new ItemTouchHelper(callback);
     mItemTouchHelper.attachToRecyclerView(reslist);
-    result.getData().get(0).setIs_doc_choice(true);
+    for (int i = 0; i < result.getData().size(); i++) {
+      result.getData().get(i).setIs_doc_choice(i == pos);
+    }
+    result.getData().get(pos).setZoneText(zonname.getText().toString());
     data.setVisibility(View.VISIBLE);
   }
 
