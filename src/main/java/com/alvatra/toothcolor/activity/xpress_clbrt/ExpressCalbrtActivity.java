@@ -451,6 +451,8 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                 // fileStrbitmap at a scaled copy.
                 fileStr = fileStrbitmap = PathUtil.getPath(this, lsPhoto);
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null)
+                    inputStream.close();
                 new Thread() {
                     @Override
                     public void run() {
@@ -463,6 +465,8 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                         if (bitmap != null) {
                             bitmap = MyOpenCv.removeShadow(bitmap);
                             MyOpenCv.AlgImage(ExpressCalbrtActivity.this, fileStr, imgtest, ExpressCalbrtActivity.this);
+                        } else {
+                            runOnUiThread(() -> pd[0].dismiss());
                         }
 
                     }
@@ -477,6 +481,8 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (URISyntaxException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -1017,7 +1023,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                     }
                     InitZoneViewAfterOpen();
                 } catch (Exception e) {
-
+                    ErrorClDialog();
                 }
 
             }
@@ -1226,7 +1232,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                         this.getPackageName() + ".provider", file));
         emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         emailIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        emailIntent.setType("application/xhtml+xml");
+        emailIntent.setType("application/vnd.ms-excel");
 
         startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
@@ -1258,9 +1264,8 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                 public void onFailure(String ErrorValue) {
                     runOnUiThread(() -> {
 
-                        DesignerToast.Success(ExpressCalbrtActivity.this, getString(R.string.suc_cal), Gravity.BOTTOM, Toast.LENGTH_LONG);
+                        new Dialog_Error(ExpressCalbrtActivity.this, ErrorValue + "!").show();
                         progressDialog.dismiss();
-                        clbrt.setText(getString(R.string.next));
                     });
                 }
             });
@@ -1288,7 +1293,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
             public void onFailure(String ErrorValue) {
                 runOnUiThread(() -> {
 
-                    DesignerToast.Success(ExpressCalbrtActivity.this, getString(R.string.suc_cal), Gravity.BOTTOM, Toast.LENGTH_LONG);
+                    new Dialog_Error(ExpressCalbrtActivity.this, ErrorValue + "!").show();
                 });
 
             }
