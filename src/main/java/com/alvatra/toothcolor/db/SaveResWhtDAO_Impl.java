@@ -110,7 +110,7 @@ public final class SaveResWhtDAO_Impl implements SaveResWhtDAO {
     this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM resSave";
+        final String _query = "DELETE FROM savereswht";
         return _query;
       }
     };
