@@ -33,7 +33,7 @@ public class DentalNotation {
     @SerializedName("mdi_bottom_num")
     public List<Integer> MDI_BOTTOM_NUM = new ArrayList<>();
     @Expose
-    @SerializedName("    defaultDentalNotationId\n")
+    @SerializedName("defaultDentalNotationId")
     Integer defaultDentalNotationId;
     public List<Integer> getMdiBottomNum() {
         return MDI_BOTTOM_NUM;
