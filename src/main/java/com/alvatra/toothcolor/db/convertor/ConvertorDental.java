@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ConvertorDental {
         public static List<Integer> fromString(String value) {
-            Type listType = new TypeToken< ArrayList<String> >() {}.getType();
+            Type listType = new TypeToken< ArrayList<Integer> >() {}.getType();
             return new Gson().fromJson(value, listType);
         }
 
