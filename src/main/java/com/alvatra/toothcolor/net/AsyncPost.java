@@ -92,7 +92,7 @@ public final class AsyncPost extends OkClient {
     }
     public void doRequest(final CustomCallback customCallback) {
 
-        RequestBody body = RequestBody.create(MEDIA_TYPE, mBody);
+        RequestBody body = RequestBody.create(MEDIA_TYPE, mBody == null ? "" : mBody);
 
         // Disables the view given to setView while the call runs. Both callbacks re-enable it
         // through runOnUiThread, since OkHttp calls them off the UI thread.
@@ -139,11 +139,12 @@ public final class AsyncPost extends OkClient {
                 if(((Activity) ctx).findViewById(id_view)!=null) ((Activity) ctx).runOnUiThread(() ->{
                     ((Activity) ctx).findViewById(id_view).setEnabled(true);
                     ((Activity) ctx).findViewById(id_view).setClickable(true);});
-                // With a missing or empty message the failure is only logged, and the caller's
-                // callback never runs.
+                // With a missing or empty message the failure is reported without a message and
+                // logged.
                 if (e != null && e.getMessage() != null && !e.getMessage().isEmpty()) {
                     customCallback.onFailure(String.format("Failure: %s", e.getMessage()));
                 } else {
+                    customCallback.onFailure(String.format("Failure: %s", e));
                     Log.i("Login","Error - "+e.getMessage());
                 }
 
