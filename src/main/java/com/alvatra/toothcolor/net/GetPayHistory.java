@@ -64,11 +64,12 @@ public class GetPayHistory {
             public void onResponse(Call call, Response response) throws IOException {
                 final String responses = response.body().string();
                 if(responses!=null){
-                    // An auth-required message triggers a token refresh. onSucess then never runs,
-                    // so the caller gets no reply.
-                    if(responses.indexOf("Full authentication is required to access this resource")!=-1)
+                    // An auth-required message triggers a token refresh, and the caller is
+                    // told through onFailure.
+                    if(responses.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(responses);
+                    } else {
                         customCallback.onSucess(responses);
                     }
                 }
