@@ -52,10 +52,11 @@ public class GetPrices{
                 // string() reads the whole body and closes the response.
                 final String responses = response.body().string();
                 if(responses!=null){
-                    // An auth-required message starts a token refresh, and the callback is not
-                    // called at all, for neither success nor failure.
-                    if(responses.indexOf("Full authentication is required to access this resource")!=-1)
+                    // An auth-required message starts a token refresh and reports a failure.
+                    if(responses.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
+                        customCallback.onFailure(responses);
+                    }
                     else{
                         customCallback.onSucess(responses);
                     }
