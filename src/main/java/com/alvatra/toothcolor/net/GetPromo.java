@@ -61,9 +61,10 @@ public class GetPromo {
                 final String responses = response.body().string();
                 if(responses!=null){
                     // An auth-required message starts a token refresh instead of calling onSucess.
-                    if(responses.indexOf("Full authentication is required to access this resource")!=-1)
+                    if(responses.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(responses);
+                    } else {
                         customCallback.onSucess(responses);
                     }
                 }
