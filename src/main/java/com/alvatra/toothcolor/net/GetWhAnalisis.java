@@ -60,11 +60,12 @@ public class GetWhAnalisis {
                 String data = response.body().string();
 
                 if(data!=null){
-                    // When the body carries the authentication-required text, only a token refresh
-                    // is started and neither callback fires. The caller has to repeat the request
+                    // When the body carries the authentication-required text, a token refresh
+                    // is started and onFailure is reported. The caller has to repeat the request
                     // itself.
                     if(data.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
+                        customCallback.onFailure(data);
                     }else {
                         customCallback.onSucess(data);
                     }
