@@ -48,10 +48,14 @@ public class UpdatePattternDB {
      */
     public static void UpdateDB(AnswPatQuery answPatQuery) {
         List<Pattern> DBPatterns = AppDB.getInstance().getDatabase().getDbpattern().getAll();
-        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
-        if (answPatQuery.getData().getContent() == null) {
+        if (answPatQuery.getData() == null) {
             return;
         }
+        if (answPatQuery.getData().getContent() == null) {
+            AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+            return;
+        }
+        List<Pattern> newPatterns = new ArrayList<>();
         for (Content c : answPatQuery.getData().getContent()) {
             Pattern _p = null;
             for (Pattern pd : DBPatterns) {
@@ -103,8 +107,12 @@ public class UpdatePattternDB {
             _p.setZones(_z);
 
             if (!c.getDeleted()) {
-                AppDB.getInstance().getDatabase().getDbpattern().insert(_p);
+                newPatterns.add(_p);
             }
+        }
+        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        for (Pattern p : newPatterns) {
+            AppDB.getInstance().getDatabase().getDbpattern().insert(p);
         }
     }
 }
