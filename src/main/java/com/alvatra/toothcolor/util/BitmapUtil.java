@@ -64,22 +64,24 @@ public class BitmapUtil {
                 Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 // insert can return null, in which case requireNonNull throws and the catch below
                 // turns any failure into a null path.
-                OutputStream fos = contentResolver.openOutputStream(Objects.requireNonNull(imageUri));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                Objects.requireNonNull(fos);
+                try (OutputStream fos = contentResolver.openOutputStream(Objects.requireNonNull(imageUri))) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    Objects.requireNonNull(fos);
+                }
 
                 return PathUtil.getPath(ctx, imageUri);
             } else {
                 File path1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 File pictureFile1 = new File(path1, "img" + System.currentTimeMillis() + ".jpg");
-                FileOutputStream fos = new FileOutputStream(pictureFile1);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                Objects.requireNonNull(fos);
+                try (FileOutputStream fos = new FileOutputStream(pictureFile1)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    Objects.requireNonNull(fos);
+                }
 
                 return pictureFile1.getAbsolutePath();
             }
         } catch (Exception e) {
-
+            Log.d("saveImageToGallery", e.toString());
         }
         return null;
     }
@@ -95,8 +97,11 @@ public class BitmapUtil {
         matrix.postScale(scaleWidth, scaleHeight);
 
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        // As in getResizedBitmap, bm is recycled here and the aspect ratio is not kept.
-        bm.recycle();
+        // As in getResizedBitmap, bm is recycled here unless it is returned, and the aspect ratio
+        // is not kept.
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
         return resizedBitmap;
     }
 
@@ -121,6 +126,11 @@ public class BitmapUtil {
 
             try (OutputStream outputStream = ctx.getContentResolver().openOutputStream(uri)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            }
+            if (Build.VERSION.SDK_INT >= 29) {
+                cv.clear();
+                cv.put(MediaStore.MediaColumns.IS_PENDING, 0);
+                ctx.getContentResolver().update(uri, cv, null, null);
             }
             return PathUtil.getPath(ctx, uri);
         } catch (Exception e) {
@@ -323,13 +333,20 @@ public class BitmapUtil {
         bitmap.getPixels(pixels, 0, widthBitmap, 0, 0, widthBitmap, heightBitmap);
 
         int[] pixels2 = RemoveWhite(pixels, White);
+        int kept = 0;
+        for (int p : pixels) {
+            int br = (Color.red(p) + Color.green(p) + Color.blue(p)) / 3;
+            if ((br > White + 3) || (br < White - 3)) kept++;
+        }
+        int[] brightness = new int[kept];
+        for (int a = 0; a < kept; a++) {
+            brightness[a] = (Color.red(pixels2[a]) + Color.green(pixels2[a]) + Color.blue(pixels2[a])) / 3;
+        }
 
-        double median = FindMedian(pixels2);
+        double median = FindMedian(brightness);
 
-        // The median is taken over packed color ints, not brightness values, so the channels come
-        // from one pixel or the integer midpoint of two. The zeros RemoveWhite leaves at the end
-        // of the array take part in it too.
-        return (Color.red((int) median) + Color.green((int) median) + Color.blue((int) median)) / 3;
+        // The median is taken over the brightness values of the kept pixels only.
+        return (int) median;
     }
 
     public static int FindDarkest(int[] pixels, int pixelSpacing) {
@@ -535,7 +552,7 @@ public class BitmapUtil {
         }
 
         if (bc.size() == 0) {
-            bc.add(output1.get(output1.size() / 2).getOrig_color());
+            bc.add(cs2.get(cs2.size() / 2).getOrig_color());
         }
 
         return mediumColor(bc);
@@ -596,6 +613,9 @@ public class BitmapUtil {
         for (ColorSort o : output1) {
 
             bc.add(o.getOrig_color());
+        }
+        if (bc.isEmpty()) {
+            bc.add(cs2.get(cs2.size() / 2).getOrig_color());
         }
         int newColor = mediumColorMat(bc);
         double[] Lbc = new double[3];
@@ -707,11 +727,9 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         matrix.setRotate(alpha);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        // origin is recycled in both branches, so callers must not use it after this call.
+        // origin is recycled unless it is the returned bitmap, so callers must not use it after
+        // this call except through the result.
         if (newBM.equals(origin)) {
-            if (!origin.isRecycled()) {
-                origin.recycle();
-            }
             return newBM;
         }
         if (!origin.isRecycled()) {
@@ -731,10 +749,12 @@ public class BitmapUtil {
         matrix.postScale(scaleWidth, scaleHeight);
 
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        // bm is recycled, so callers must keep only the returned bitmap. The two factors are
-        // independent, so 200x100 to 100x100 scales by 0.5 and 1.0 and does not keep the aspect
-        // ratio.
-        bm.recycle();
+        // bm is recycled unless it is returned, so callers must keep only the returned bitmap. The
+        // two factors are independent, so 200x100 to 100x100 scales by 0.5 and 1.0 and does not
+        // keep the aspect ratio.
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
         return resizedBitmap;
     }
 
