@@ -124,7 +124,7 @@ public class BtmUtil {
         int location_oval_cor_y  = location1[1];
 
         int koosx_zon = (int ) (((0- imgtest.getDisplayRect().left )+ location_oval_cor_x-xx_1)*koefScala/imgtest.getScale());
-        int koosy_zon = (int) (((location_oval_cor_y  -yy_1+imgtest.getDisplayRect().top )  )*koefScala/imgtest.getScale());
+        int koosy_zon = (int) (((location_oval_cor_y  -yy_1-imgtest.getDisplayRect().top )  )*koefScala/imgtest.getScale());
         int x_crop_end = (int) ((viewZone.getW()/imgtest.getScale()*koefScala));
         int y_crop_end = (int) ((viewZone.getH()/imgtest.getScale()*koefScala));
 
@@ -159,7 +159,7 @@ public class BtmUtil {
         int location_oval_cor_y = location11[1];
 
         int koosx_zon = (int) (((0 - imgtest.getDisplayRect().left) + location_oval_cor_x - xx_1) * koefScala / imgtest.getScale());
-        int koosy_zon = (int) (((location_oval_cor_y - yy_1 + imgtest.getDisplayRect().top)) * koefScala / imgtest.getScale());
+        int koosy_zon = (int) (((location_oval_cor_y - yy_1 - imgtest.getDisplayRect().top)) * koefScala / imgtest.getScale());
         int x_crop_end = (int) ((viewZone.getW() / imgtest.getScale() * koefScala));
         int y_crop_end = (int) ((viewZone.getH() / imgtest.getScale() * koefScala));
         location[0]=koosx_zon;
