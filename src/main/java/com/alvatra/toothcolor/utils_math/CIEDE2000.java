@@ -125,7 +125,7 @@ public class CIEDE2000 {
     public static double calculateDeltaE_A(double a1, double a2) {
         // Парамтер SC
 
-        double C_ = (a1 + a2) / 2.0;
+        double C_ = (Math.abs(a1) + Math.abs(a2)) / 2.0;
         double kC = 1.0; // Константа, зазвичай 1
         double a_ = 0.5 * (1.0 - Math.sqrt(Math.pow(C_, 7.0) / (Math.pow(C_, 7.0) + Math.pow(25.0, 7.0))));
         double a1_ = a1 * (1.0 + a_);
