@@ -69,9 +69,10 @@ public class GetAllInstruction extends OkClient {
                 if(responses!=null){
                     // The auth-required message starts a token refresh, and onSucess is not
                     // called.
-                    if(responses.indexOf("Full authentication is required to access this resource")!=-1)
+                    if(responses.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(responses);
+                    } else {
                         customCallback.onSucess(responses);
 
                     }
