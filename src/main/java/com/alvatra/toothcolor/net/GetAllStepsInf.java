@@ -69,9 +69,10 @@ public class GetAllStepsInf  {
 
                 if(responses!=null){
                     // An auth-required message triggers a token refresh in place of onSucess.
-                    if(responses.indexOf("Full authentication is required to access this resource")!=-1)
+                    if(responses.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(responses);
+                    } else {
                         customCallback.onSucess(responses);
 
                     }
