@@ -56,10 +56,11 @@ public class GetDenatlNotation {
                 String data = response.body().string();
 
                 if(data!=null){
-                    // An authentication-required body only starts a token refresh and neither
-                    // callback fires, so the caller must request the list again.
+                    // An authentication-required body starts a token refresh and onFailure is
+                    // reported, so the caller must request the list again.
                     if(data.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
+                        customCallback.onFailure(data);
                     }else {
                         customCallback.onSucess(data);
                     }
