@@ -60,10 +60,11 @@ public class GetShScaleQuery {
                 String data = response.body().string();
 
                 if(data!=null){
-                    // An authentication-required body only starts a token refresh and neither
-                    // callback fires, so the caller must request the scales again.
+                    // An authentication-required body starts a token refresh and onFailure is
+                    // reported, so the caller must request the scales again.
                     if(data.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
+                        customCallback.onFailure(data);
                     }else {
                         customCallback.onSucess(data);
                     }
