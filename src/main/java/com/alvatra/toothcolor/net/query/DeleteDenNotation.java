@@ -64,11 +64,12 @@ public class DeleteDenNotation {
                 String data = response.body().string();
 
                 if(data!=null){
-                    // An authentication-required body only starts a token refresh and neither
-                    // callback fires. The caller must repeat the delete after the new token is
+                    // An authentication-required body starts a token refresh and onFailure is
+                    // reported. The caller must repeat the delete after the new token is
                     // stored.
                     if(data.indexOf("Full authentication is required to access this resource")!=-1) {
                         RefreshTokenQuery.get(context);
+                        customCallback.onFailure(data);
                     }else {
                         customCallback.onSucess(data);
                     }
