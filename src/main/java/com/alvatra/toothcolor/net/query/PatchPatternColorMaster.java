@@ -129,6 +129,7 @@ public class PatchPatternColorMaster {
                     if(!(result == null)){
                         if(result.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(context);
+                            callback.onFailure(result);
                         } else {
                             callback.onSucess(result);
                         }
