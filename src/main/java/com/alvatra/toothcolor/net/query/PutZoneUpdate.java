@@ -117,9 +117,10 @@ public class PutZoneUpdate {
                         ((Activity) context).findViewById(id_view).setClickable(true);
                     });
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(answer);
+                    } else {
                         customCallback.onSucess(answer);
                     }
                 }
