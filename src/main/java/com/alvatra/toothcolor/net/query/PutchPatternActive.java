@@ -64,9 +64,10 @@ public class PutchPatternActive {
             public void onResponse(Call call, Response response) throws IOException {
                 String answer = response.body().string();
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(answer);
+                    } else {
                         customCallback.onSucess(answer);
                     }
                 }
