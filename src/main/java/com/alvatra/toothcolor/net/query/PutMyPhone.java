@@ -81,9 +81,12 @@ public class PutMyPhone {
                         ((Activity) context).findViewById(id_view).setClickable(true);
                     });
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure("Failure: authentication required");
+                    } else if (!response.isSuccessful()) {
+                        customCallback.onFailure(String.format("Failure: HTTP %d", response.code()));
+                    } else {
                         customCallback.onSucess(answer);
                     }
                 }
