@@ -116,6 +116,8 @@ public class PutEditInfo {
                         if(result.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(context);
                             callback.onFailure(result);
+                        } else if (!response.isSuccessful()) {
+                            callback.onFailure(String.format("Failure: HTTP %d", response.code()));
                         } else {
                             callback.onSucess(result);
                         }
