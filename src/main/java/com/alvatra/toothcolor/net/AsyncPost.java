@@ -159,9 +159,10 @@ public final class AsyncPost extends OkClient {
                     if(responses!=null){
                         // The auth-required message starts a token refresh instead of calling
                         // onSucess.
-                        if(responses.indexOf("Full authentication is required to access this resource")!=-1)
+                        if(responses.indexOf("Full authentication is required to access this resource")!=-1) {
                             RefreshTokenQuery.get(ctx);
-                        else
+                            customCallback.onFailure(String.format("Failure: %s", responses));
+                        } else
                     if (responses != null) {
                         if(responses.indexOf("Full authentication is required to access this resource")!=-1)
                             RefreshTokenQuery.get(ctx);
