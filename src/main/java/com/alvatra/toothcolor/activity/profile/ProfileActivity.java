@@ -230,6 +230,8 @@ public class ProfileActivity extends BaseActivity implements LogOutDialog.LogOut
             public void onSucess(String value) {
                 try {
                     com.alvatra.toothcolor.db.bd_class.myinfo.MyInfo myInfoz = new Gson().fromJson(value, com.alvatra.toothcolor.db.bd_class.myinfo.MyInfo.class);
+                    // A refused request carries no profile: the cached one stays.
+                    if (myInfoz.getData() == null) return;
                     myInfos = myInfoz.getData();
                     // Clearing the table before inserting keeps exactly one cached account record.
                     AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
