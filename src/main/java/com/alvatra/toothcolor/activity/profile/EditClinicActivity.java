@@ -78,9 +78,12 @@ public class EditClinicActivity extends BaseActivity {
                 try {
                     MyInfo dataFromQuest = new Gson().fromJson(value, MyInfo.class);
                     MyCurrentInfos ifos =  dataFromQuest.getData();
-                    AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
-                    AppDB.getInstance().getDatabase().myInfoDAO().insert(ifos);
-                    Singleton.getInstance().setMyInstanceInfo(ifos);
+                    // A refused request carries no profile: the cached one stays.
+                    if (ifos != null) {
+                        AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
+                        AppDB.getInstance().getDatabase().myInfoDAO().insert(ifos);
+                        Singleton.getInstance().setMyInstanceInfo(ifos);
+                    }
                 }catch (Exception e){}
                 startActivity(new Intent(EditClinicActivity.this, ProfileActivity.class));
             }
