@@ -181,6 +181,8 @@ public class LanguageActivity extends BaseActivity {
                           try{
                               MyInfo myInfo = new Gson().fromJson(value,MyInfo.class);
                               MyCurrentInfos infos = myInfo.getData();
+                              // A refused request carries no profile: the cached one stays.
+                              if (infos == null) return;
                               // Clearing before the insert keeps exactly one profile row, which
                               // onCreate relies on when it checks getAll().size().
                               AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
