@@ -52,6 +52,8 @@ public class HistoryPayActivity extends BaseActivity {
             public void onSucess(String value) {
                 MyInfo prevBoard= new Gson().fromJson(value, MyInfo.class);
                 myInfo=prevBoard.getData();
+                // A refused request carries no profile: the cached one stays.
+                if (myInfo == null) return;
 
                 // Clears the stored user info before inserting the fresh record. The same record
                 // is then shared through Singleton.
