@@ -431,6 +431,8 @@ public class NewPatientActivity extends BaseActivity implements DatePickerDialog
                             Gson gson = new Gson();
 
                             final PatiensParse main = gson.fromJson(value, PatiensParse.class);
+                            // A reply without a list must not wipe the stored patients.
+                            if (main == null || main.getData() == null) return;
 
                             AppDB.getInstance().getDatabase().patientDAO().nukeTable();
 
