@@ -177,6 +177,8 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
                 Gson gson = new Gson();
                 Partners roots = gson.fromJson(value, Partners.class);
                 List<Partner> data = roots.getData();
+                // A reply without a list keeps the stored partners.
+                if (data == null) return;
                 // Only the panel switch and setAdapter are posted to the UI thread. The table
                 // rewrite runs on the callback's own thread.
                 runOnUiThread(() -> {
@@ -201,8 +203,10 @@ public class PartnersActivity extends BaseActivity implements DialogDelete.isDel
             @Override
             public void onFailure(String ErrorValue) {
                 // A failure shows the empty panel even when cached rows exist.
-                lin_no_patient.setVisibility(View.VISIBLE);
-                lin_patient.setVisibility(View.GONE);
+                runOnUiThread(() -> {
+                    lin_no_patient.setVisibility(View.VISIBLE);
+                    lin_patient.setVisibility(View.GONE);
+                });
             }
         });
     }
