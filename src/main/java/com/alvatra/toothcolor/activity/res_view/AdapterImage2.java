@@ -79,9 +79,10 @@ public class AdapterImage2 extends RecyclerView.Adapter<AdapterImage2.ViewItemHo
                 }
             }
         } catch (Exception e){}
-        // The download happens during binding, so binding waits for the response. The bitmap
-        // passed to DrawRect is null when the request fails.
-        bitmap = BtmUtil.DrawRect(getBitmapFromURL(content.getImages().get(holder.getAdapterPosition()).getUrl()), bla_bla);
+        // The download happens during binding, so binding waits for the response. Nothing is
+        // drawn when the request fails and gives null.
+        bitmap = getBitmapFromURL(content.getImages().get(holder.getAdapterPosition()).getUrl());
+        if (bitmap != null) bitmap = BtmUtil.DrawRect(bitmap, bla_bla);
         // Rotation applies only when an angle exists for this position. If rotation throws, the
         // unrotated bitmap is kept.
         if (content.getAngles().size()>holder.getAdapterPosition()) {
@@ -109,11 +110,14 @@ public class AdapterImage2 extends RecyclerView.Adapter<AdapterImage2.ViewItemHo
             connection.setRequestProperty("Authorization", "Bearer " + Settings.openAUTH(context, "token"));
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            try (InputStream input = connection.getInputStream()) {
 
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
 
-            return myBitmap;
+                return myBitmap;
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
 
