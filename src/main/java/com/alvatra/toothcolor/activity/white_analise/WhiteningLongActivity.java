@@ -420,7 +420,7 @@ public class WhiteningLongActivity extends FotoBaseActicvity implements DialogCh
                                     Finish_Move();
                                     // One list is appended per successful recognition, including
                                     // each one that a rotation triggers.
-                                    Singleton.getInstance().addColorMaster(list_colors);
+                                    Singleton.getInstance().addColorMaster(new ArrayList<>(list_colors));
                                 });
 
                             }
