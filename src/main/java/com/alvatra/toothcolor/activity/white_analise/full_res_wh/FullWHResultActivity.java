@@ -399,7 +399,7 @@ public class FullWHResultActivity extends BaseActivity  implements ResultWhPdf.L
 
     /**
      * Needs the patient in the local database. It sends an HTTP DELETE and opens the patient list
-     * on any response, whatever its status.
+     * only on a successful response.
      */
     @Override
     public void delete() {
@@ -419,6 +419,11 @@ public class FullWHResultActivity extends BaseActivity  implements ResultWhPdf.L
 
             public void onResponse(final Call call, final Response response) throws IOException  {
                 response.close();
+                // An error status, an auth refusal included, means nothing was deleted.
+                if (!response.isSuccessful()) {
+                    runOnUiThread(() -> DesignerToast.Error(FullWHResultActivity.this, "! Delete problem", Gravity.BOTTOM, Toast.LENGTH_SHORT));
+                    return;
+                }
                 startActivity(new Intent(FullWHResultActivity.this, PatientListResultActivity.class));
             }
             public void onFailure(Call call, IOException e) {
