@@ -1075,6 +1075,9 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                         rte.setEnabled(true);
                         rte.setClickable(true);
                         wait_lin_master.setVisibility(View.GONE);
+                        if (calbrtZnViewList != null && calbrtZnViewList.isEmpty()) {
+                            InitZoneViewAfterOpen();
+                        }
                     });
                 }
             });
@@ -1141,8 +1144,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
     }
 
     public void UpdateColorMasterPattern() {
-        // Both outcomes close the progress dialog and set the button to next, so the next tap on
-        // it opens the zone list.
+        // Both outcomes close the progress dialog; success sets the button to next, so the next
+        // tap on it opens the zone list.
         new PatchPatternColorMaster(this, list_colors, cur_pattern, R.id.clbrt).get(new PatchPatternColorMaster.CustomCallback() {
             @Override
             public void onSucess(String value) {
@@ -1156,9 +1159,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
             @Override
             public void onFailure(String ErrorValue) {
                 runOnUiThread(() -> {
-                    DesignerToast.Success(AllCalibrateActivity.this, getString(R.string.suc_cal), Gravity.BOTTOM, Toast.LENGTH_LONG);
+                    new Dialog_Error(AllCalibrateActivity.this, ErrorValue + "!").show();
                     progressDialog.dismiss();
-                    clbrt.setText(getString(R.string.next));
                 });
             }
         });
@@ -1266,9 +1268,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
             @Override
             public void onFailure(String ErrorValue) {
                 runOnUiThread(() -> {
-                    DesignerToast.Success(AllCalibrateActivity.this, getString(R.string.suc_cal), Gravity.BOTTOM, Toast.LENGTH_LONG);
+                    new Dialog_Error(AllCalibrateActivity.this, ErrorValue + "!").show();
                     progressDialog.dismiss();
-                    clbrt.setText(getString(R.string.next));
                 });
             }
         });
