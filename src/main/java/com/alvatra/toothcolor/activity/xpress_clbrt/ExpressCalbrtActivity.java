@@ -1023,6 +1023,7 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                     }
                     InitZoneViewAfterOpen();
                 } catch (Exception e) {
+                    InitZoneViewAfterOpen();
                     ErrorClDialog();
                 }
 
@@ -1033,6 +1034,9 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
                 wait_teth_recgn = true;
                 runOnUiThread(() -> {
                     wait_lin_teeth.setVisibility(View.GONE);
+                    if (calbrtZnViewList != null && calbrtZnViewList.isEmpty()) {
+                        InitZoneViewAfterOpen();
+                    }
                 });
             }
         });
