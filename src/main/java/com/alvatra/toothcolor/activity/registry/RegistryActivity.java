@@ -290,7 +290,8 @@ public class RegistryActivity extends BaseActivity {
     @OnClick(R.id.text_politic)
     public void textp() {
 
-        // The first Datum's text is shown in a web view. A failed load does nothing.
+        // The first Datum's text is shown in a web view. A failed load or a reply without one
+        // does nothing.
         new GetAllStepsInf(RegistryActivity.this, 36).get(new GetAllStepsInf.CustomCallback() {
             @Override
             public void onSucess(String value) {
@@ -299,6 +300,9 @@ public class RegistryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Steps steps = new Gson().fromJson(value, Steps.class);
+                        if (steps == null || steps.getData() == null || steps.getData().isEmpty()) {
+                            return;
+                        }
                         new DialogWebview(RegistryActivity.this, ((Datum) steps.getData().get(0)).getText()).show();
 
                     }
@@ -486,11 +490,10 @@ public class RegistryActivity extends BaseActivity {
                             .post(builder.build())
                             .build();
 
-                    // A network failure shows nothing to the user.
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            runOnUiThread(() -> new Dialog_Error(RegistryActivity.this, String.valueOf(e.getMessage())).show());
                         }
 
                         @Override
