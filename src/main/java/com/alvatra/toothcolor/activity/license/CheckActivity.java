@@ -806,10 +806,14 @@ promoText=promocode.getText().toString();
             public void onSucess(final String succes, int code) {
 
 
-                Answer answer = new Gson().fromJson(succes, Answer.class);
-                startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
-                        .putExtra("succes_text","License created & set on application\nColor Master set is sending by DHL\n")
-                        .putExtra("url", answer.getData()));
+                try {
+                    Answer answer = new Gson().fromJson(succes, Answer.class);
+                    startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
+                            .putExtra("succes_text","License created & set on application\nColor Master set is sending by DHL\n")
+                            .putExtra("url", answer.getData()));
+                } catch (Exception e) {
+                    runOnUiThread(() -> new Dialog_Error(CheckActivity.this, "Failed paymant system").show());
+                }
 
 
             }
@@ -871,10 +875,14 @@ promoText=promocode.getText().toString();
             public void onSucess(final String succes, int code) {
 
 
-                Answer answer = new Gson().fromJson(succes, Answer.class);
-                startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
-                        .putExtra("succes_text", "Color Master set is sending by DHL")
-                        .putExtra("url", answer.getData()));
+                try {
+                    Answer answer = new Gson().fromJson(succes, Answer.class);
+                    startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
+                            .putExtra("succes_text", "Color Master set is sending by DHL")
+                            .putExtra("url", answer.getData()));
+                } catch (Exception e) {
+                    runOnUiThread(() -> new Dialog_Error(CheckActivity.this, "Failed paymant system").show());
+                }
 
 
             }
@@ -971,8 +979,8 @@ promoText=promocode.getText().toString();
 
     /**
      * Pays an existing order by its id in the query string. The body holds the shipping fields at
-     * top level, with no paymentInfoForm wrapper or dateTime. Errors show as a toast, not a
-     * dialog.
+     * top level, with no paymentInfoForm wrapper or dateTime. A failed request shows a toast, not
+     * a dialog.
      */
     public void BuyRepeat() {
 
@@ -1009,10 +1017,14 @@ promoText=promocode.getText().toString();
             public void onSucess(final String succes, int code) {
 
 
-                Answer answer = new Gson().fromJson(succes, Answer.class);
-                startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
-                        .putExtra("succes_text", "License created & set on application")
-                        .putExtra("url", answer.getData()));
+                try {
+                    Answer answer = new Gson().fromJson(succes, Answer.class);
+                    startActivity(new Intent(CheckActivity.this, WebViewDialog.class)
+                            .putExtra("succes_text", "License created & set on application")
+                            .putExtra("url", answer.getData()));
+                } catch (Exception e) {
+                    runOnUiThread(() -> new Dialog_Error(CheckActivity.this, "Failed paymant system").show());
+                }
 
 
             }
