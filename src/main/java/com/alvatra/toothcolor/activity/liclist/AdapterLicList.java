@@ -84,9 +84,12 @@ public class AdapterLicList extends RecyclerView.Adapter<AdapterLicList.ViewItem
             holder.phn.setText(context.getString(R.string.renew));
             holder.phn.setBackgroundColor(Color.parseColor("#343434"));
             holder.clinic_lic.setText(content.get(holder.getAdapterPosition()).getLicenseNumber());
-            // Rows after the first have no size check, so each must carry at least three date
-            // elements.
-            holder.validaty.setText(String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(2)) + "." + String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(1)) + "." + String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(0)));
+            // Rows after the first get the same check: fewer than three date elements show "-".
+            if(content.get(holder.getAdapterPosition()).getNextPaymentDate().size() >2) {
+                holder.validaty.setText(String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(2)) + "." + String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(1)) + "." + String.valueOf(content.get(holder.getAdapterPosition()).getNextPaymentDate().get(0)));
+            }else {
+                holder.validaty.setText("-");
+            }
             if (isonly_lic) {
                 holder.employee_lic.setVisibility(View.GONE);
                 holder.lin_validaty.setVisibility(View.GONE);
