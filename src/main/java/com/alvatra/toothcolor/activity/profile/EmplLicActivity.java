@@ -57,14 +57,18 @@ public class EmplLicActivity extends BaseActivity {
 
         }
 
-        // getCurrentLicense must be non-null. The date list must hold at least three elements,
-        // shown in reverse order and printed without zero padding.
+        // getCurrentLicense must be non-null. The date list is shown in reverse order and printed
+        // without zero padding; fewer than three elements show "-".
         clinic_lic.setText(myCurrentInfos.getCurrentLicense().getLicenseNumber());
 
         // Shown as elements 2.1.0 of the next payment date
-        validaty.setText(String.valueOf(myCurrentInfos.getCurrentLicense().getNextPaymentDate().get(2))
-                + "." + String.valueOf(myCurrentInfos.getCurrentLicense().getNextPaymentDate().get(1))
-                + "." + String.valueOf(myCurrentInfos.getCurrentLicense().getNextPaymentDate().get(0)));
+        if (myCurrentInfos.getCurrentLicense().getNextPaymentDate().size() > 2) {
+            validaty.setText(String.valueOf(myCurrentInfos.getCurrentLicense().getNextPaymentDate().get(2))
+                    + "." + String.valueOf(myCurrentInfos.getCurrentLicense().getNextPaymentDate().get(1))
+                    + "." + String.valueOf(myCurrentInfos.getCurrentLicense().getNextPaymentDate().get(0)));
+        } else {
+            validaty.setText("-");
+        }
 
     }
 
