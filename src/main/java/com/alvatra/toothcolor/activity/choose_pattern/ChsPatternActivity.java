@@ -311,7 +311,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
 
             @Override
             public void onFailure(String ErrorValue) {
-
+                runOnUiThread(() -> new Dialog_Error(ChsPatternActivity.this, "Error:" + ErrorValue).show());
             }
         });
     }
@@ -325,7 +325,8 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
         // Rows are read before nukeTable so a pattern with a matching id keeps any stored fields
         // that are not overwritten below.
         List<Pattern> DBPatterns = AppDB.getInstance().getDatabase().getDbpattern().getAll();
-        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        // The new rows are built first, so a failure while mapping leaves the table as it was.
+        List<Pattern> newPatterns = new ArrayList<>();
         if(answPatQuery.getData().getContent()!=null) {
             for (Content c : answPatQuery.getData().getContent()) {
                 Pattern _p = null;
@@ -398,11 +399,15 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
                 // Deleted patterns are mapped but never inserted, so they disappear from the table
                 // after nukeTable.
                 if (!c.getDeleted()) {
-                    AppDB.getInstance().getDatabase().getDbpattern().insert(_p);
+                    newPatterns.add(_p);
                 }
 
             }
 
+        }
+        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        for (Pattern p : newPatterns) {
+            AppDB.getInstance().getDatabase().getDbpattern().insert(p);
         }
 
     }
@@ -434,7 +439,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
 
                 @Override
                 public void onFailure(String ErrorValue) {
-
+                    runOnUiThread(() -> new Dialog_Error(ChsPatternActivity.this, "Error:" + ErrorValue).show());
                 }
             });
 
