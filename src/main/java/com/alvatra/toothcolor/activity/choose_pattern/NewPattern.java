@@ -401,7 +401,7 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
 
             /**
              * Fetches the full pattern list. A parse or database error opens ChsPatternActivity
-             * without finishing the update, and a failed request does nothing.
+             * without finishing the update, and a failed request shows an error dialog.
              */
             @Override
             public void LoadPattern() {
@@ -419,7 +419,7 @@ public class NewPattern extends FotoBaseActicvity implements DialogChooseFoto.Ch
 
                     @Override
                     public void onFailure(String ErrorValue) {
-
+                        runOnUiThread(() -> new Dialog_Error(NewPattern.this, "Error:" + ErrorValue).show());
                     }
                 });
             }
