@@ -174,6 +174,8 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
                         MyInfo myInfo = new Gson().fromJson(value, MyInfo.class);
                         MyCurrentInfos myiNfo = myInfo.getData();
+                        // A refused request carries no info: the cached one stays.
+                        if (myiNfo == null) return;
                         // Emptied first so the table holds only the latest info row.
                         AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
                         AppDB.getInstance().getDatabase().myInfoDAO().insert(myiNfo);
@@ -344,6 +346,7 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
             @Override
             public void onFailure(String ErrorValue) {
+                runOnUiThread(() -> new Dialog_Error(Chs_ToothStl_Activity.this, "Error:" + ErrorValue).show());
             }
         });
 
@@ -377,6 +380,7 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
                 @Override
                 public void onFailure(String ErrorValue) {
+                    runOnUiThread(() -> new Dialog_Error(Chs_ToothStl_Activity.this, "Error:" + ErrorValue).show());
                 }
             });
 
