@@ -42,9 +42,10 @@ public class QueryGetAllPartners {
             public void onResponse(Call call, Response response) throws IOException {
                 String answer =   response.body().string();
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else
+                        customCallback.onFailure("Failure: authentication required");
+                    } else
                     customCallback.onSucess(answer);
                 }
             }
