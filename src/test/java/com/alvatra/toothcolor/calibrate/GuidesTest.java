@@ -203,6 +203,12 @@ public class GuidesTest {
         ((EditText) zd.findViewById(R.id.zonename)).setText("B1");
         click(zd.findViewById(R.id.save));
         assertEquals("LAB " + cl.getString(R.string.not_correct), ShadowToast.getTextOfLatestToast());
+        ((EditText) zd.findViewById(R.id.edit_l)).setText("-");
+        ((EditText) zd.findViewById(R.id.edit_a)).setText("0");
+        ((EditText) zd.findViewById(R.id.edit_b)).setText("0");
+        ShadowToast.reset();
+        click(zd.findViewById(R.id.save));
+        assertEquals("LAB " + cl.getString(R.string.not_correct), ShadowToast.getTextOfLatestToast());
         ((EditText) zd.findViewById(R.id.edit_l)).setText("81.5");
         ((EditText) zd.findViewById(R.id.edit_a)).setText("-0.5");
         ((EditText) zd.findViewById(R.id.edit_b)).setText("6");
