@@ -68,8 +68,11 @@ public class SignUpTest {
         AppHost.click(reg.findViewById(R.id.logbut));
         assertEquals("User with this phone number already registered!", dialogMessage());
 
-        // CLINIC: its own phone field; EMPLOYEE: the phone alone.
+        // CLINIC: its own phone field, refused while empty; EMPLOYEE: the phone alone.
         tab(reg, 1);
+        ShadowDialog.reset();
+        AppHost.click(reg.findViewById(R.id.logbut));
+        assertEquals(reg.getString(R.string.phone) + " " + reg.getString(R.string.not_correct), dialogMessage());
         phone(reg, R.id.ccp2, R.id.tel2, "15112340004");
         AppHost.click(reg.findViewById(R.id.logbut));
         assertEquals(LicensePayActivity.class, smsToNextScreen("CLINIC"));
