@@ -129,6 +129,22 @@ public class ShadeAnalysisTest {
         assertEquals(1, saved.size());
     }
 
+    /** A save the server refuses (the patient was deleted meanwhile) is reported, not shown as saved. */
+    @Test
+    public void refusedSaveIsReported() throws Exception {
+        Clinic c = new Clinic(host).guides();
+        int patient = c.patient("Ann", "Lee");
+        DialogListResult dialog = c.analyse(c.define(c.toPhoto(c.start(), false), photo(dir, "first", A1)), R.id.tooth9);
+        ((EditText) dialog.findViewById(R.id.zonname)).setText("A1");
+        click(dialog.findViewById(R.id.result));
+        Activity result = c.next();
+        c.call("DELETE", "/patient/" + patient, null);
+        click(result, R.id.save);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Error, T);
+        assertEquals("Save problem!", text(ShadowDialog.getLatestDialog(), R.id.textView29));
+        assertEquals(0, Seed.analyses(AppHost.server, c.phone).size());
+    }
+
     /** Job 2: the fast choice: camera only, no patient; the result is shown and not sent. */
     @Test
     public void fastAnalysisIsNotSent() throws Exception {
