@@ -5,6 +5,8 @@ import com.alvatra.toothcolor.db.bd_class.Pattern;
 import com.alvatra.toothcolor.db.bd_class.Patient;
 import com.alvatra.toothcolor.db.bd_class.Zone;
 import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
+import com.alvatra.toothcolor.net.query.UpdatePattternDB;
+import com.alvatra.toothcolor.tooth_class.pattern_parse.AnswPatQuery;
 import com.alvatra.toothcolor.tooth_class.partenrs.Partner;
 import com.google.gson.Gson;
 
@@ -58,5 +60,15 @@ public class DatabaseTest {
         assertEquals("CLINIC", back.getType());
         assertEquals("UNPAID", back.getCurrentLicense().getStatus());
         assertEquals(9900, back.getData().getLicensePrice().intValue());
+    }
+
+    /** A refused guide list (no data) leaves the stored guides as they are. */
+    @Test
+    public void refusedGuideListKeepsStoredGuides() {
+        Pattern pattern = new Pattern();
+        pattern.setName("Guide A");
+        db.getDbpattern().insert(pattern);
+        UpdatePattternDB.UpdateDB(new Gson().fromJson("{\"error\":true,\"errorMessage\":\"NOT_FOUND\",\"data\":null}", AnswPatQuery.class));
+        assertEquals("Guide A", db.getDbpattern().getAll().get(0).getName());
     }
 }
