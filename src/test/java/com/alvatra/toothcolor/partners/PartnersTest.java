@@ -103,6 +103,25 @@ public class PartnersTest {
         assertEquals(Arrays.asList("Lab One"), names(list, 1));
     }
 
+    /** A selection made in a search stays on its partner when the search text is cleared. */
+    @Test
+    public void selectionOutlivesAClearedSearch() throws Exception {
+        host.signIn("PERSONAL", false);
+        Activity list = fromDrawer();
+        list = save(fill(open(list, R.id.img_add_button), "Lab", "One", "lab@one.de", "15112345678"));
+        list = save(fill(open(list, R.id.img_add_button), "Mill", "Three", "mill@three.de", "15155555555"));
+        click(list.findViewById(R.id.find));
+        ((EditText) list.findViewById(R.id.find_edit)).setText("mill");
+        names(list, 1);
+        row(list, 0).performLongClick();
+        ((EditText) list.findViewById(R.id.find_edit)).setText("");
+        names(list, 2);
+        click(list.findViewById(R.id.trash));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
+        click(list.findViewById(R.id.closefind));
+        assertEquals(Arrays.asList("Lab One"), names(list, 1));
+    }
+
     private Activity fromDrawer() throws Exception {
         Activity home = host.start(TypeAnaliseActivity.class, null);
         home.findViewById(R.id.partners).performClick();
