@@ -32,7 +32,7 @@ public class ArchiveSend {
                 .post(builder.build())
                 .build();
 
-        OkClient.getUnsafeClient().build().newCall(request).enqueue(new okhttp3.Callback() {
+        OkClient.getClient().build().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -36,7 +36,7 @@ public class GetSupport {
     public void get(final CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         String query_url = String.format("%s/app-info/contacts", context.getString(R.string.query_main));

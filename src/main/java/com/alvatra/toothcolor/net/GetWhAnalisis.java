@@ -33,7 +33,7 @@ public class GetWhAnalisis {
     public void get(final GetPatAnalysis.CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         // id_patient is concatenated before formatting, so %s only takes the base URL. For

@@ -34,7 +34,7 @@ public abstract class OkClient {
      * Every call returns a new builder, so each built client gets its own connection pool and
      * dispatcher.
      */
-    public static OkHttpClient.Builder getUnsafeClient() {
+    public static OkHttpClient.Builder getClient() {
         try {
 
             // Use the platform's default certificate checks
@@ -64,9 +64,9 @@ public abstract class OkClient {
 
     {
         // Runs for every subclass instance: 20 s connect and read, 60 s write, and no retry after
-        // a dropped connection. Clients built straight from getUnsafeClient get none of these and
+        // a dropped connection. Clients built straight from getClient get none of these and
         // keep OkHttp's defaults.
-        mClient = getUnsafeClient()
+        mClient = getClient()
                 .retryOnConnectionFailure(false)
                 .connectTimeout(CONNECT_TIMEOUT_SHORT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIMEOUT_LONG, TimeUnit.SECONDS)

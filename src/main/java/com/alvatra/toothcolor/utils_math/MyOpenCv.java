@@ -75,7 +75,7 @@ public class MyOpenCv {
         builder.addFormDataPart("image", file.getName(),
                 RequestBody.create(file, MediaType.parse("image/*")));
         MultipartBody requestBody = builder.build();
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         Request request = new okhttp3.Request.Builder().url(loginUrl)
                 .header("AppVersion", "2.944")
@@ -131,7 +131,7 @@ public class MyOpenCv {
         builder.addFormDataPart("image", file.getName(),
                 RequestBody.create(file, MediaType.parse("image/*")));
         MultipartBody requestBody = builder.build();
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         Request request = new okhttp3.Request.Builder().url(loginUrl)
                 .header("AppVersion", "2.944")

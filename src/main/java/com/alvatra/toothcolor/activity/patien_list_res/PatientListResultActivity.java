@@ -217,7 +217,7 @@ public class PatientListResultActivity extends BaseActivity implements DialogFir
 
     public void onDelete(int id_patient) {
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         String url = String.format("%s/patient/" + id_patient, getString(com.alvatra.toothcolor.R.string.query_main));
         Request request = new Request.Builder().url(url).header("Accept", "application/json").header("AppVersion", "2.944").header("Authorization", "Bearer " + Settings.openAUTH(this, "token")).delete().build();

@@ -36,7 +36,7 @@ public class DeleteDenNotation {
     public void get(final DeleteZoneId.CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         // id is concatenated before formatting. For example, id 7 gives

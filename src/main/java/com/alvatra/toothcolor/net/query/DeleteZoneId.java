@@ -34,7 +34,7 @@ public class DeleteZoneId {
     public void get(final CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         // Both ids are concatenated before formatting. For example, shade scale 3 and zone 12 give

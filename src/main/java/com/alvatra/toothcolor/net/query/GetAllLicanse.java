@@ -31,7 +31,7 @@ public class GetAllLicanse {
     public void get(final CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         // Only this single request with size=200 is made; no follow-up pages are requested.

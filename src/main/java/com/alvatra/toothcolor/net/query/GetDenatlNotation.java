@@ -31,7 +31,7 @@ public class GetDenatlNotation {
     public void get(final GetShScaleQuery.CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         String query_url = String.format("%s/dental-notation", context.getString(R.string.query_main));

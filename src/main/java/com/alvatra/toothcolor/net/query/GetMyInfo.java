@@ -51,7 +51,7 @@ public class GetMyInfo {
     public void get(final CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         // The view is disabled before the request is sent, so it cannot start a second request
         // while this one is pending.

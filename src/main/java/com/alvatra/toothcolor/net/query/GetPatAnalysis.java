@@ -33,7 +33,7 @@ public class GetPatAnalysis {
     public void get(final CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         // id_patient is concatenated before formatting. For example, 42 gives

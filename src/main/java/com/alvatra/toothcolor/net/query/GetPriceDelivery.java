@@ -34,7 +34,7 @@ public class GetPriceDelivery {
     public void get(final GetShScaleQuery.CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         // All query values are fixed literals. OkHttp percent-encodes the spaces when it parses
         // the URL, so the text reaches the server unchanged.

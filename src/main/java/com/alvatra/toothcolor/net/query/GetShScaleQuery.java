@@ -33,7 +33,7 @@ public class GetShScaleQuery {
     public void get(final CustomCallback customCallback){
 
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
 
         String query_url = String.format("%s/shade-scale", context.getString(R.string.query_main));

@@ -27,7 +27,7 @@ public class GetShadeScale {
      * @param callback  Callback Result
      */
     public void get(final GetShadeScale.CustomCallback callback ) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
         final String URL        = String.format("%s/shade-scale", context.getString(R.string.query_main));
 
 

@@ -28,7 +28,7 @@ public class GetShadeScaleDefault {
      * @param callback  Callback Result
      */
     public void get(final GetShadeScaleDefault.CustomCallback callback ) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
         final String URL        = String.format("%s/shade-scale/default", context.getString(R.string.query_main));
 
 

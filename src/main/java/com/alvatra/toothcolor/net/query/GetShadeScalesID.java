@@ -29,7 +29,7 @@ public class GetShadeScalesID {
      * @param callback  Callback Result
      */
     public void get(final GetShadeScalesID.CustomCallback callback ) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
         final String URL        = String.format("%s/shade-scale/"+id, context.getString(R.string.query_main));
 
 

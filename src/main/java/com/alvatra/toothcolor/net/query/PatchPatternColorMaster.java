@@ -47,7 +47,7 @@ public class PatchPatternColorMaster {
      * @param callback  Callback Result
      */
     public void get(final PatchPatternColorMaster.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
         if(((Activity)context).findViewById(id_view) != null) {

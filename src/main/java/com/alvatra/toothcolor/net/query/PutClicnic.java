@@ -39,7 +39,7 @@ public class PutClicnic {
      * @param callback  Callback Result
      */
     public void get(final PutClicnic.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
         if(((Activity)context).findViewById(id_view) != null) {

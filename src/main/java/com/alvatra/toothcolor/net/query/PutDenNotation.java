@@ -35,7 +35,7 @@ public class PutDenNotation {
      * @param callback  Callback Result
      */
     public void get(final PutDenNotation.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
 

@@ -48,7 +48,7 @@ public class PutEditInfo {
      * @param callback  Callback Result
      */
     public void get(final PutMyInfo.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
         if(((Activity)context).findViewById(id_view) != null) {

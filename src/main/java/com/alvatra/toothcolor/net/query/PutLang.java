@@ -49,7 +49,7 @@ public class PutLang {
         }
 
         final String URL        = String.format("%s/user/language", context.getString(R.string.query_main));
-        OkHttpClient client     = OkClient.getUnsafeClient()
+        OkHttpClient client     = OkClient.getClient()
                 .retryOnConnectionFailure(false)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)

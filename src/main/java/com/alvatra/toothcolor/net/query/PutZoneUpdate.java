@@ -44,7 +44,7 @@ public class PutZoneUpdate {
 
     public void get(final CustomCallback customCallback) {
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
         if (((Activity) context).findViewById(id_view) != null)
             ((Activity) context).runOnUiThread(() -> {
                 ((Activity) context).findViewById(id_view).setEnabled(false);

@@ -37,7 +37,7 @@ public class PutchPatternActive {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         String url = String.format("%s/shade-scale/" + id, context.getString(R.string.query_main));
 

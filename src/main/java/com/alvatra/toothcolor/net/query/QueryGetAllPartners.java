@@ -24,7 +24,7 @@ public class QueryGetAllPartners {
     }
 
     public void get(final CustomCallback customCallback) {
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
         String url = String.format("%s/partner", context.getString(R.string.query_main));
         Request request = new Request.Builder()
                 .url(url)

@@ -27,7 +27,7 @@ public class QueryGetAllPatient {
     }
 
     public void get(final GetShScaleQuery.CustomCallback customCallback) {
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
         String url = String.format("%s/patient", context.getString(R.string.query_main));
         Request request = new Request.Builder()
                 .url(url)

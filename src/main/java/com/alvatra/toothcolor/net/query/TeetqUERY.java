@@ -38,7 +38,7 @@ public class TeetqUERY {
 
     public void get(final CustomCallback callback) {
         final String URL = String.format("%s/algorithm/recognize-teeth", context.getString(R.string.query_main));
-        OkHttpClient client = OkClient.getUnsafeClient()
+        OkHttpClient client = OkClient.getClient()
                 .retryOnConnectionFailure(false)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
