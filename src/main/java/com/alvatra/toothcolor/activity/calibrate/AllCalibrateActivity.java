@@ -641,8 +641,17 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                 // measured again.
                 angle = 0;
                 InputStream is = getContentResolver().openInputStream(foto);
-                fileStr = fileStrbitmap = PathUtil.getPath(AllCalibrateActivity.this, foto);
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    fileStr = fileStrbitmap = PathUtil.getPath(AllCalibrateActivity.this, foto);
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
 
                 if (bitmap != null) {
 
@@ -1054,7 +1063,7 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                                 ErrorClDialog();
                             }
                         } catch (IOException e) {
-                            throw new RuntimeException(e);
+                            ErrorClDialog();
                         }
                     }
                 }
@@ -1066,6 +1075,9 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                         rte.setEnabled(true);
                         rte.setClickable(true);
                         wait_lin_master.setVisibility(View.GONE);
+                        if (calbrtZnViewList != null && calbrtZnViewList.isEmpty()) {
+                            InitZoneViewAfterOpen();
+                        }
                     });
                 }
             });
@@ -1132,8 +1144,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
     }
 
     public void UpdateColorMasterPattern() {
-        // Both outcomes close the progress dialog and set the button to next, so the next tap on
-        // it opens the zone list.
+        // Both outcomes close the progress dialog; success sets the button to next, so the next
+        // tap on it opens the zone list.
         new PatchPatternColorMaster(this, list_colors, cur_pattern, R.id.clbrt).get(new PatchPatternColorMaster.CustomCallback() {
             @Override
             public void onSucess(String value) {
@@ -1147,9 +1159,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
             @Override
             public void onFailure(String ErrorValue) {
                 runOnUiThread(() -> {
-                    DesignerToast.Success(AllCalibrateActivity.this, getString(R.string.suc_cal), Gravity.BOTTOM, Toast.LENGTH_LONG);
+                    new Dialog_Error(AllCalibrateActivity.this, ErrorValue + "!").show();
                     progressDialog.dismiss();
-                    clbrt.setText(getString(R.string.next));
                 });
             }
         });
@@ -1242,11 +1253,13 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                         runOnUiThread(() -> {
                             // The message is passed through toString and then Gson, so it is shown
                             // as a quoted JSON string. For example, Bad appears as "Bad"!.
+                            progressDialog.dismiss();
                             new Dialog_Error(AllCalibrateActivity.this, new Gson().toJson(infoAnswer.getErrorMessage().toString()) + "!").show();
                         });
                     }
                 } catch (Exception e) {
                     runOnUiThread(() -> {
+                        progressDialog.dismiss();
                         new Dialog_Error(AllCalibrateActivity.this, e.getMessage() + "!").show();
                     });
                 }
@@ -1255,9 +1268,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
             @Override
             public void onFailure(String ErrorValue) {
                 runOnUiThread(() -> {
-                    DesignerToast.Success(AllCalibrateActivity.this, getString(R.string.suc_cal), Gravity.BOTTOM, Toast.LENGTH_LONG);
+                    new Dialog_Error(AllCalibrateActivity.this, ErrorValue + "!").show();
                     progressDialog.dismiss();
-                    clbrt.setText(getString(R.string.next));
                 });
             }
         });
@@ -1373,7 +1385,8 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
 
                     InitZoneViewAfterOpen();
                 } catch (Exception e) {
-
+                    InitZoneViewAfterOpen();
+                    ErrorClDialog();
                 }
             }
 
@@ -1382,6 +1395,9 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
                 wait_teth_recgn = true;
                 runOnUiThread(() -> {
                     wait_lin_teeth.setVisibility(View.GONE);
+                    if (calbrtZnViewList != null && calbrtZnViewList.isEmpty()) {
+                        InitZoneViewAfterOpen();
+                    }
                 });
             }
         });
@@ -1413,7 +1429,7 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
         });
     }

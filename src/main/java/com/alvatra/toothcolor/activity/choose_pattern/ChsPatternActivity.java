@@ -132,7 +132,6 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
         onBackPressed();
     }
 
-    @OnClick(R.id.textView31)
     public void OntextView31() {
         onBackPressed();
     }
@@ -306,12 +305,13 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
                     runOnUiThread(()-> setAdapter());
 
                 }catch (Exception e){
+                    runOnUiThread(() -> new Dialog_Error(ChsPatternActivity.this, "Could not load shade guides").show());
                 }
             }
 
             @Override
             public void onFailure(String ErrorValue) {
-
+                runOnUiThread(() -> new Dialog_Error(ChsPatternActivity.this, "Error:" + ErrorValue).show());
             }
         });
     }
@@ -325,7 +325,8 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
         // Rows are read before nukeTable so a pattern with a matching id keeps any stored fields
         // that are not overwritten below.
         List<Pattern> DBPatterns = AppDB.getInstance().getDatabase().getDbpattern().getAll();
-        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        // The new rows are built first, so a failure while mapping leaves the table as it was.
+        List<Pattern> newPatterns = new ArrayList<>();
         if(answPatQuery.getData().getContent()!=null) {
             for (Content c : answPatQuery.getData().getContent()) {
                 Pattern _p = null;
@@ -398,11 +399,15 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
                 // Deleted patterns are mapped but never inserted, so they disappear from the table
                 // after nukeTable.
                 if (!c.getDeleted()) {
-                    AppDB.getInstance().getDatabase().getDbpattern().insert(_p);
+                    newPatterns.add(_p);
                 }
 
             }
 
+        }
+        AppDB.getInstance().getDatabase().getDbpattern().nukeTable();
+        for (Pattern p : newPatterns) {
+            AppDB.getInstance().getDatabase().getDbpattern().insert(p);
         }
 
     }
@@ -412,7 +417,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
     public void OnNext() {
         // Continues only when the adapter's checkAllSize is above zero; otherwise it shows the
         // choose-a-guide error.
-        if (adapteCHPrn.checkAllSize() > 0) {
+        if (adapteCHPrn != null && adapteCHPrn.checkAllSize() > 0) {
 
             chooserPatterns.clear();
             GetShadeScale getShadeScale=new GetShadeScale(this);
@@ -434,7 +439,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
 
                 @Override
                 public void onFailure(String ErrorValue) {
-
+                    runOnUiThread(() -> new Dialog_Error(ChsPatternActivity.this, "Error:" + ErrorValue).show());
                 }
             });
 
@@ -480,7 +485,7 @@ public class ChsPatternActivity extends BaseActivity implements DialogFirstCalib
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
 
                 // The list is reloaded after any response, whatever its status code; a network
                 // failure leaves the list unchanged.

@@ -78,6 +78,8 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
      */
     int startDental = 0;
     int endDental = 0;
+    // The choice before the last tap, put back when the server refuses the new one.
+    int prevDental = 0;
 
     /**
      * True only when the flag was already set before this visit.
@@ -172,6 +174,8 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
                         MyInfo myInfo = new Gson().fromJson(value, MyInfo.class);
                         MyCurrentInfos myiNfo = myInfo.getData();
+                        // A refused request carries no info: the cached one stays.
+                        if (myiNfo == null) return;
                         // Emptied first so the table holds only the latest info row.
                         AppDB.getInstance().getDatabase().myInfoDAO().nukeTable();
                         AppDB.getInstance().getDatabase().myInfoDAO().insert(myiNfo);
@@ -188,6 +192,12 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
             @Override
             public void onFailure(String ErrorValue) {
+                runOnUiThread(() -> {
+                    pos = endDental = prevDental;
+                    setAdapter();
+                    Dialog_Error dialog_error = new Dialog_Error(Chs_ToothStl_Activity.this, ErrorValue, true);
+                    dialog_error.show();
+                });
             }
         });
     }
@@ -225,6 +235,7 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
                 for (DentalNotation notation : dentalNotations) {
                     if (notation.getId() == posi) {
                         adapterNamePattrn.UpdateId(notation.getId());
+                        prevDental = pos;
                         pos = posi;
                         endDental = posi;
                         // The dental table keeps a single row, the current choice.
@@ -335,6 +346,7 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
             @Override
             public void onFailure(String ErrorValue) {
+                runOnUiThread(() -> new Dialog_Error(Chs_ToothStl_Activity.this, "Error:" + ErrorValue).show());
             }
         });
 
@@ -368,6 +380,7 @@ public class Chs_ToothStl_Activity extends BaseActivity implements DialogOnlyDel
 
                 @Override
                 public void onFailure(String ErrorValue) {
+                    runOnUiThread(() -> new Dialog_Error(Chs_ToothStl_Activity.this, "Error:" + ErrorValue).show());
                 }
             });
 

@@ -290,7 +290,8 @@ public class RegistryActivity extends BaseActivity {
     @OnClick(R.id.text_politic)
     public void textp() {
 
-        // The first Datum's text is shown in a web view. A failed load does nothing.
+        // The first Datum's text is shown in a web view. A failed load or a reply without one
+        // does nothing.
         new GetAllStepsInf(RegistryActivity.this, 36).get(new GetAllStepsInf.CustomCallback() {
             @Override
             public void onSucess(String value) {
@@ -299,6 +300,9 @@ public class RegistryActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Steps steps = new Gson().fromJson(value, Steps.class);
+                        if (steps == null || steps.getData() == null || steps.getData().isEmpty()) {
+                            return;
+                        }
                         new DialogWebview(RegistryActivity.this, ((Datum) steps.getData().get(0)).getText()).show();
 
                     }
@@ -440,9 +444,9 @@ public class RegistryActivity extends BaseActivity {
                 runOnUiThread(() -> new Dialog_Error(RegistryActivity.this, getString(R.string.email) + " " + getString(R.string.not_correct)).show());
             }
 
-            // This relies on the shared validity flag and marks both phone fields, whichever is
-            // shown.
-            if (!islidNumber) {
+            // This checks the picker shown for the current type and marks both phone fields,
+            // whichever is shown.
+            if (!(type_user == 1 ? ccp2.isValidFullNumber() : ccp.isValidFullNumber())) {
                 canGo = false;
                 runOnUiThread(() -> new Dialog_Error(RegistryActivity.this, getString(R.string.phone) + " " + getString(R.string.not_correct)).show());
                 ViewUtil.ViewErrorEdtxt(tel2);
@@ -462,7 +466,7 @@ public class RegistryActivity extends BaseActivity {
             }
 
             // Types 0 and 1 go through the server phone check. Type 2 opens SmsActivity straight
-            // away, whatever canGo is.
+            // away when canGo is true.
             if (type_user != 2) {
                 if (canGo) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -486,11 +490,10 @@ public class RegistryActivity extends BaseActivity {
                             .post(builder.build())
                             .build();
 
-                    // A network failure shows nothing to the user.
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            runOnUiThread(() -> new Dialog_Error(RegistryActivity.this, String.valueOf(e.getMessage())).show());
                         }
 
                         @Override
@@ -546,7 +549,7 @@ public class RegistryActivity extends BaseActivity {
 
 
                 }
-            } else {
+            } else if (canGo) {
                 Intent intent = new Intent(RegistryActivity.this, SmsActivity.class);
                 intent.putExtra("phoneVerificationID", phoneVerificationID);
                 intent.putExtra("first_name", first_name.getText().toString().trim());

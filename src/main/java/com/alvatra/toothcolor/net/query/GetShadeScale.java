@@ -27,7 +27,7 @@ public class GetShadeScale {
      * @param callback  Callback Result
      */
     public void get(final GetShadeScale.CustomCallback callback ) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
         final String URL        = String.format("%s/shade-scale", context.getString(R.string.query_main));
 
 
@@ -50,6 +50,7 @@ public class GetShadeScale {
                 if(!(result == null)){
                     if(result.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
+                        callback.onFailure(result);
                     } else {
                         callback.onSucess(result);
                     }

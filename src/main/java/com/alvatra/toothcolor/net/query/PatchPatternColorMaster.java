@@ -47,7 +47,7 @@ public class PatchPatternColorMaster {
      * @param callback  Callback Result
      */
     public void get(final PatchPatternColorMaster.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
         if(((Activity)context).findViewById(id_view) != null) {
@@ -129,6 +129,7 @@ public class PatchPatternColorMaster {
                     if(!(result == null)){
                         if(result.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(context);
+                            callback.onFailure(result);
                         } else {
                             callback.onSucess(result);
                         }

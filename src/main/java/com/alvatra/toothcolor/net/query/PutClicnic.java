@@ -39,7 +39,7 @@ public class PutClicnic {
      * @param callback  Callback Result
      */
     public void get(final PutClicnic.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
         if(((Activity)context).findViewById(id_view) != null) {
@@ -99,6 +99,9 @@ public class PutClicnic {
                     if(!(result == null)){
                         if(result.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(context);
+                            callback.onFailure(result);
+                        } else if (!response.isSuccessful()) {
+                            callback.onFailure(String.format("Failure: HTTP %d", response.code()));
                         } else {
                             callback.onSucess(result);
                         }

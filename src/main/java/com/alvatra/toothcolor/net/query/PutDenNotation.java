@@ -35,7 +35,7 @@ public class PutDenNotation {
      * @param callback  Callback Result
      */
     public void get(final PutDenNotation.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
 
@@ -70,6 +70,7 @@ public class PutDenNotation {
                 if(!(result == null)){
                     if(result.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
+                        callback.onFailure(result);
                     } else {
                         callback.onSucess(result);
                     }

@@ -48,7 +48,7 @@ public class PutEditInfo {
      * @param callback  Callback Result
      */
     public void get(final PutMyInfo.CustomCallback callback) {
-        OkHttpClient client     = OkClient.getUnsafeClient().build();
+        OkHttpClient client     = OkClient.getClient().build();
 
 
         if(((Activity)context).findViewById(id_view) != null) {
@@ -115,6 +115,9 @@ public class PutEditInfo {
                     if(!(result == null)){
                         if(result.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(context);
+                            callback.onFailure(result);
+                        } else if (!response.isSuccessful()) {
+                            callback.onFailure(String.format("Failure: HTTP %d", response.code()));
                         } else {
                             callback.onSucess(result);
                         }

@@ -49,7 +49,7 @@ public class PutLang {
         }
 
         final String URL        = String.format("%s/user/language", context.getString(R.string.query_main));
-        OkHttpClient client     = OkClient.getUnsafeClient()
+        OkHttpClient client     = OkClient.getClient()
                 .retryOnConnectionFailure(false)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -99,6 +99,7 @@ public class PutLang {
                     if(!(result == null)){
                         if(result.indexOf("Full authentication is required to access this resource") != -1) {
                             RefreshTokenQuery.get(context);
+                            callback.onFailure(result);
                         } else {
                             callback.onSucess(result);
                         }

@@ -41,7 +41,7 @@ public class PutMyInfo {
 
     public void get(final CustomCallback customCallback) {
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
         if (((Activity) context).findViewById(id_view) != null)
             ((Activity) context).runOnUiThread(() -> {
                 ((Activity) context).findViewById(id_view).setEnabled(false);
@@ -87,9 +87,12 @@ public class PutMyInfo {
                     });
                 String answer = response.body().string();
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure("Failure: authentication required");
+                    } else if (!response.isSuccessful()) {
+                        customCallback.onFailure(String.format("Failure: HTTP %d", response.code()));
+                    } else {
                         customCallback.onSucess(answer);
                     }
                 }

@@ -44,7 +44,7 @@ public class PutResult {
 
     public void get(final CustomCallback customCallback) {
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
         if (((Activity) context).findViewById(id_view) != null)
             ((Activity) context).runOnUiThread(() -> {
                 ((Activity) context).findViewById(id_view).setEnabled(false);
@@ -89,9 +89,10 @@ public class PutResult {
                         ((Activity) context).findViewById(id_view).setClickable(true);
                     });
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(answer);
+                    } else {
                         customCallback.onSucess(answer);
                     }
                 }

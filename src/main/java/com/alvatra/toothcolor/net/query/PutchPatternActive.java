@@ -37,7 +37,7 @@ public class PutchPatternActive {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
 
         String url = String.format("%s/shade-scale/" + id, context.getString(R.string.query_main));
 
@@ -64,9 +64,10 @@ public class PutchPatternActive {
             public void onResponse(Call call, Response response) throws IOException {
                 String answer = response.body().string();
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else {
+                        customCallback.onFailure(answer);
+                    } else {
                         customCallback.onSucess(answer);
                     }
                 }

@@ -24,7 +24,7 @@ public class QueryGetAllPartners {
     }
 
     public void get(final CustomCallback customCallback) {
-        OkHttpClient client = OkClient.getUnsafeClient().build();
+        OkHttpClient client = OkClient.getClient().build();
         String url = String.format("%s/partner", context.getString(R.string.query_main));
         Request request = new Request.Builder()
                 .url(url)
@@ -42,9 +42,10 @@ public class QueryGetAllPartners {
             public void onResponse(Call call, Response response) throws IOException {
                 String answer =   response.body().string();
                 if (answer != null) {
-                    if (answer.indexOf("Full authentication is required to access this resource") != -1)
+                    if (answer.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
-                    else
+                        customCallback.onFailure("Failure: authentication required");
+                    } else
                     customCallback.onSucess(answer);
                 }
             }

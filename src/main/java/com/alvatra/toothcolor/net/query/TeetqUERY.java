@@ -38,7 +38,7 @@ public class TeetqUERY {
 
     public void get(final CustomCallback callback) {
         final String URL = String.format("%s/algorithm/recognize-teeth", context.getString(R.string.query_main));
-        OkHttpClient client = OkClient.getUnsafeClient()
+        OkHttpClient client = OkClient.getClient()
                 .retryOnConnectionFailure(false)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
@@ -70,6 +70,7 @@ public class TeetqUERY {
                 if (!(result == null)) {
                     if (result.indexOf("Full authentication is required to access this resource") != -1) {
                         RefreshTokenQuery.get(context);
+                        callback.onFailure(String.format("Failure: %s", result));
                     } else {
                         callback.onSucess(result);
                     }
