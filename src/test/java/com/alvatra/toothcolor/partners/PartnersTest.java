@@ -88,24 +88,22 @@ public class PartnersTest {
     /** Selecting among the rows a search found deletes those rows, not others. */
     @Test
     public void partnersSelectedInASearchAreTheOnesDeleted() throws Exception {
-        host.signIn("PERSONAL", false);
-        Activity list = fromDrawer();
-        list = save(fill(open(list, R.id.img_add_button), "Lab", "One", "lab@one.de", "15112345678"));
-        list = save(fill(open(list, R.id.img_add_button), "Mill", "Three", "mill@three.de", "15155555555"));
-        click(list.findViewById(R.id.find));
-        ((EditText) list.findViewById(R.id.find_edit)).setText("mill");
+        Activity list = millPickedInASearch();
         names(list, 1);
-        row(list, 0).performLongClick();
-        names(list, 1);
-        click(list.findViewById(R.id.trash));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
-        click(list.findViewById(R.id.closefind));
-        assertEquals(Arrays.asList("Lab One"), names(list, 1));
+        assertEquals(Arrays.asList("Lab One"), deletePickedAndCloseSearch(list));
     }
 
     /** A selection made in a search stays on its partner when the search text is cleared. */
     @Test
     public void selectionOutlivesAClearedSearch() throws Exception {
+        Activity list = millPickedInASearch();
+        ((EditText) list.findViewById(R.id.find_edit)).setText("");
+        names(list, 2);
+        assertEquals(Arrays.asList("Lab One"), deletePickedAndCloseSearch(list));
+    }
+
+    /** Two partners added, "mill" searched and its one row picked by a long press. */
+    private Activity millPickedInASearch() throws Exception {
         host.signIn("PERSONAL", false);
         Activity list = fromDrawer();
         list = save(fill(open(list, R.id.img_add_button), "Lab", "One", "lab@one.de", "15112345678"));
@@ -114,12 +112,15 @@ public class PartnersTest {
         ((EditText) list.findViewById(R.id.find_edit)).setText("mill");
         names(list, 1);
         row(list, 0).performLongClick();
-        ((EditText) list.findViewById(R.id.find_edit)).setText("");
-        names(list, 2);
+        return list;
+    }
+
+    /** Deletes the picked rows, closes the search and gives the names left. */
+    private static List<String> deletePickedAndCloseSearch(Activity list) {
         click(list.findViewById(R.id.trash));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         click(list.findViewById(R.id.closefind));
-        assertEquals(Arrays.asList("Lab One"), names(list, 1));
+        return names(list, 1);
     }
 
     private Activity fromDrawer() throws Exception {
