@@ -332,20 +332,17 @@ public class BitmapUtil {
         int[] pixels = new int[widthBitmap * heightBitmap];
         bitmap.getPixels(pixels, 0, widthBitmap, 0, 0, widthBitmap, heightBitmap);
 
-        int[] pixels2 = RemoveWhite(pixels, White);
+        // The median is taken over the brightness values of the pixels RemoveWhite keeps, and of
+        // those only.
+        int[] brightness = new int[pixels.length];
         int kept = 0;
         for (int p : pixels) {
             int br = (Color.red(p) + Color.green(p) + Color.blue(p)) / 3;
-            if ((br > White + 3) || (br < White - 3)) kept++;
-        }
-        int[] brightness = new int[kept];
-        for (int a = 0; a < kept; a++) {
-            brightness[a] = (Color.red(pixels2[a]) + Color.green(pixels2[a]) + Color.blue(pixels2[a])) / 3;
+            if ((br > White + 3) || (br < White - 3)) brightness[kept++] = br;
         }
 
-        double median = FindMedian(brightness);
+        double median = FindMedian(Arrays.copyOf(brightness, kept));
 
-        // The median is taken over the brightness values of the kept pixels only.
         return (int) median;
     }
 
