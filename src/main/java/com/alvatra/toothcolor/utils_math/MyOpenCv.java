@@ -95,15 +95,17 @@ public class MyOpenCv {
                     JSONObject result_http = new JSONObject(response.body().string());
                     byte[] decodedString = Base64.decode( result_http.optString("data", ""), Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    // A reply without a picture (an error, or no "data") fails like a lost connection.
+                    if (decodedByte == null) throw new IOException(result_http.optString("errorMessage", "No image"));
                     String path_localImg = saveToCacheMemory((Activity)ctx, decodedByte);
 
                     ((Activity)ctx).runOnUiThread(() -> imageView.setImageBitmap(decodedByte));
                     fotoAnalise.AfterAlgFoto(path_localImg);
 
                 } catch (IOException e1) {
-                    throw new RuntimeException(e1);
+                    fotoAnalise.AfterAlgFotoFail(e1.getMessage());
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    fotoAnalise.AfterAlgFotoFail(e.getMessage());
                 }
                 ((Activity)ctx).runOnUiThread(() -> {
                             pd[0].dismiss();
@@ -151,15 +153,17 @@ public class MyOpenCv {
                     JSONObject result_http = new JSONObject(response.body().string());
                     byte[] decodedString = Base64.decode( result_http.optString("data", ""), Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                    // A reply without a picture (an error, or no "data") fails like a lost connection.
+                    if (decodedByte == null) throw new IOException(result_http.optString("errorMessage", "No image"));
                     String path_localImg = saveToCacheMemory((Activity)ctx, decodedByte);
 
                     ((Activity)ctx).runOnUiThread(() -> imageView.setImageBitmap(decodedByte));
                     fotoAnalise.AfterAlgFoto(path_localImg);
 
                 } catch (IOException e1) {
-                    throw new RuntimeException(e1);
+                    fotoAnalise.AfterAlgFotoFail(e1.getMessage());
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    fotoAnalise.AfterAlgFotoFail(e.getMessage());
                 }
 
                 ((Activity)ctx).runOnUiThread(() -> {

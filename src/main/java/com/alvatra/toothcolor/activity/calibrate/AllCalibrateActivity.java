@@ -1491,10 +1491,12 @@ public class AllCalibrateActivity extends FotoBaseActicvity implements DialogFot
      */
     @Override
     public void AfterAlgFotoFail(String error) {
-        bitmap = BitmapFactory.decodeFile(fileStr);
-        imgtest.setImageBitmap(null);
-        imgtest.setImageBitmap(bitmap);
-        findColorMaster(true);
+        runOnUiThread(() -> {
+            bitmap = BitmapFactory.decodeFile(fileStr);
+            imgtest.setImageBitmap(null);
+            imgtest.setImageBitmap(bitmap);
+            findColorMaster(true);
+        });
     }
 
 }

@@ -1319,11 +1319,13 @@ public class ExpressCalbrtActivity extends FotoBaseActicvity implements DialogFo
 
     @Override
     public void AfterAlgFotoFail(String message) {
-        pd[0].dismiss();
-        bitmap = BitmapFactory.decodeFile(fileStr);
-        imgtest.setImageBitmap(null);
-        imgtest.setImageBitmap(bitmap);
-        findColorMaster(true);
+        runOnUiThread(() -> {
+            pd[0].dismiss();
+            bitmap = BitmapFactory.decodeFile(fileStr);
+            imgtest.setImageBitmap(null);
+            imgtest.setImageBitmap(bitmap);
+            findColorMaster(true);
+        });
     }
 
     @Override
