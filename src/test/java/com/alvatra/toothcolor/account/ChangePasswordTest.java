@@ -16,6 +16,7 @@ import static com.alvatra.toothcolor.account.AccountSteps.dialogMessage;
 import static com.alvatra.toothcolor.account.AccountSteps.next;
 import static com.alvatra.toothcolor.account.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 8: the password change with its field checks and the server's refusal of a wrong old one. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class ChangePasswordTest {
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
         assertEquals("246802", Settings.openAUTH(host.app, "password"));
         next(host, ProfileActivity.class);
+        assertTrue(change.isFinishing()); // the form with the passwords is not left behind
     }
 
     private static String save(ChangePasswordActivity change, String old, String fresh, String repeat) {

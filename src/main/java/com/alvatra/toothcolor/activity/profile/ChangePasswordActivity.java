@@ -235,6 +235,7 @@ public class ChangePasswordActivity extends BaseActivity implements DialogPasswo
     @Override
     public void onBackPressed() {
         startActivity(new Intent(ChangePasswordActivity.this, ProfileActivity.class));
+        finish();
     }
 
     public void listenerEdit(EditText editText)
