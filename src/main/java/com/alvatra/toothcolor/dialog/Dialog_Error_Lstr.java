@@ -53,9 +53,9 @@ public class Dialog_Error_Lstr extends DialogA {
         ButterKnife.bind(this);
         setStyle();
         textView29.setText(error);
-        // Outside taps are ignored, but the back key still cancels the dialog, and a cancel never
-        // reaches exitToLogin.
+        // Outside taps are ignored; the back key signs out as OK does.
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(dialog -> Onok_button(null));
         if(isWarning){
             maintxt.setText(ctx.getString(R.string.warning));
         }

@@ -87,8 +87,9 @@ public class SessionGuardsTest {
         AppHost.click(main.findViewById(R.id.profile));
         host.follow(1000);
         assertEquals("Signed in on another device!", dialogMessage());
-        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_button));
+        ShadowDialog.getLatestDialog().onBackPressed(); // the back key signs out as OK does
         assertEquals(LoginActivity.class.getName(), host.next(1000).getComponent().getClassName());
+        assertEquals("-", Settings.openAUTH(host.app, "token"));
     }
 
     private static void idle(int minutes) {
