@@ -78,8 +78,8 @@ public class GetMyInfo {
 
                 // The view is re-enabled on failure as well as on response, so it does not stay
                 // disabled.
-                if(((Activity)context).findViewById(id_view) != null){
-                    if(id_view != 0){
+                if(id_view != 0){
+                    if(((Activity)context).findViewById(id_view) != null){
                         ((Activity)context).runOnUiThread(()->{
                             ((Activity)context).findViewById(id_view).setEnabled(true);
                             ((Activity)context).findViewById(id_view).setClickable(true);
