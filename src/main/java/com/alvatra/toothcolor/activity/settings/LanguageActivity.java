@@ -21,6 +21,7 @@ import com.alvatra.toothcolor.activity.settings.adapters.LngClass;
 import com.alvatra.toothcolor.activity.typeanalise.TypeAnaliseActivity;
 import com.alvatra.toothcolor.db.bd_class.myinfo.MyCurrentInfos;
 import com.alvatra.toothcolor.db.bd_class.myinfo.MyInfo;
+import com.alvatra.toothcolor.dialog.Dialog_Error;
 import com.alvatra.toothcolor.net.query.GetMyInfo;
 import com.alvatra.toothcolor.net.query.PutLang;
 import com.alvatra.toothcolor.net.query.PutMyInfo;
@@ -115,8 +116,8 @@ public class LanguageActivity extends BaseActivity {
     @OnClick(R.id.choose)
     public void choose(){
 
-        // Disabled before sending so repeated taps don't queue several PutLang requests. Nothing
-        // in this class enables it again.
+        // Disabled before sending so repeated taps don't queue several PutLang requests. Only a
+        // failed save enables it again.
         findViewById(R.id.choose).setEnabled(false);
         findViewById(R.id.choose).setClickable(false);
         setLang();
@@ -205,7 +206,11 @@ public class LanguageActivity extends BaseActivity {
 
             @Override
             public void onFailure(String ErrorValue) {
-
+                runOnUiThread(() -> {
+                    findViewById(R.id.choose).setEnabled(true);
+                    findViewById(R.id.choose).setClickable(true);
+                    new Dialog_Error(LanguageActivity.this, "Error:" + ErrorValue).show();
+                });
             }
         });
     }
