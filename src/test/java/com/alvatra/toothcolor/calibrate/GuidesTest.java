@@ -121,6 +121,9 @@ public class GuidesTest {
         assertEquals(View.GONE, add.findViewById(R.id.addsh_scale).getVisibility());
         click(row(list, 0).findViewById(R.id.checkBox));
         click(row(list, 2).findViewById(R.id.checkBox));
+        list.getAdapter().notifyItemChanged(0); // row 0 gets a fresh holder, as after scrolling out and back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox)).isChecked());
         click(add, R.id.addsh_scale);
         AppHost.waitFor(() -> shadowOf(add).peekNextStartedActivity() != null, 5000);
         assertEquals(ChsPatternActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());

@@ -54,10 +54,10 @@ public class AdapteCHPrn2 extends RecyclerView.Adapter<AdapteCHPrn2.ViewItemHold
 
         holder.checkBox.setText(chooserPatterns.get(poss).getName());
 
-        // Every bind starts unchecked whatever is_deleted holds. This runs before the listener is
-        // attached, so a new holder fires no callback.
-        holder.checkBox.setChecked(false);
-        holder.lin_ckbx.setBackgroundResource(R.drawable.border_item_tht_nott);
+        // Every bind shows the row's is_deleted. This runs before the listener is attached, so a
+        // new holder fires no callback.
+        holder.checkBox.setChecked(chooserPatterns.get(poss).isIs_deleted());
+        holder.lin_ckbx.setBackgroundResource(chooserPatterns.get(poss).isIs_deleted() ? R.drawable.border_item_tht_nott_mainbk : R.drawable.border_item_tht_nott);
         holder.checkBox.setOnCheckedChangeListener((compoundButton, b) -> {
             // The checkbox drives is_deleted, not is_use.
             chooserPatterns.get(holder.getAdapterPosition()).setIs_deleted(b);
@@ -81,6 +81,8 @@ public class AdapteCHPrn2 extends RecyclerView.Adapter<AdapteCHPrn2.ViewItemHold
 
             holder.iswhite.setVisibility(View.GONE);
 
+        } else {
+            holder.iswhite.setVisibility(View.VISIBLE);
         }
         GlideUrl glideUrl = new GlideUrl(chooserPatterns.get(poss).getImg_drawable(), new LazyHeaders.Builder()
                 .addHeader("Accept", "application/json")
