@@ -89,6 +89,15 @@ public class PatientsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
         assertEquals(Arrays.asList("Ann Leeds", "Bob Stone"), names(list, 2));
 
+        // A selection made in a search ends when the search text changes, and the trash with it.
+        click(list.findViewById(R.id.find));
+        row(list, 0).performLongClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.trash).getVisibility());
+        ((EditText) list.findViewById(R.id.find_edit)).setText("sto");
+        assertEquals(Arrays.asList("Bob Stone"), names(list, 1));
+        assertEquals(View.GONE, list.findViewById(R.id.trash).getVisibility());
+        click(list.findViewById(R.id.closefind));
+
         row(list, 0).performLongClick();
         names(list, 2);
         click(row(list, 1));

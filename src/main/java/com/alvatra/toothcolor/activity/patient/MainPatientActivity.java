@@ -166,6 +166,8 @@ public class MainPatientActivity extends BaseActivity implements DialogDelete.is
         runOnUiThread(() -> {
             prev_selected = 0;
             selected = new ArrayList<>();
+            trash.setVisibility(View.GONE);
+            textView31.setText(getString(R.string.patients));
             AdapterPacient adapterNamePattrn = new AdapterPacient(this, patients);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainPatientActivity.this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
