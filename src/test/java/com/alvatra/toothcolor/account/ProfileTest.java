@@ -45,6 +45,7 @@ public class ProfileTest {
         AppHost.click(profile.findViewById(R.id.exit));
         AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.logout));
         assertEquals(LoginActivity.class.getName(), host.next(1000).getComponent().getClassName());
+        assertTrue(profile.isFinishing());
         assertEquals("", Settings.openAUTH(host.app, "password"));
         assertEquals("-", Settings.openAUTH(host.app, "token"));
 

@@ -365,5 +365,6 @@ public class ProfileActivity extends BaseActivity implements LogOutDialog.LogOut
         Settings.saveAUTH(this, "token", "-");
         Settings.saveAUTH(this, "refresh_token", "-");
         startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 }
