@@ -238,7 +238,9 @@ public class ShadeAnalysisTest {
         Activity result = c.savedResult();
         click(result, R.id.share2);
         assertTrue(ShadowDialog.getLatestDialog() instanceof Result_Dialog);
-        String html = shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        AppHost.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null, T); // the photos download off the main thread
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("Ann Lee") && html.contains("Crown") && html.contains("first visit"));
         String jpeg = html.substring(html.indexOf("base64, ") + 8, html.indexOf("  \"", html.indexOf("base64, ")));
         byte[] bytes = Base64.decode(jpeg, Base64.DEFAULT);

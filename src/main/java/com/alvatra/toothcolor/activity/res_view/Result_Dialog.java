@@ -305,8 +305,11 @@ public class Result_Dialog extends DialogA {
 
         if (res_finish != null)
             setDATA();
-        else
-            setDATA2();
+        else {
+            // The saved photos download off the main thread; sharing waits for the page.
+            findViewById(R.id.share).setEnabled(false);
+            new Thread(this::setDATA2).start();
+        }
 
     }
 
@@ -495,7 +498,11 @@ public class Result_Dialog extends DialogA {
                         "          </div> -->\n" +
                         "        </div>").replace("TablGnrtREPLACE", table_patterns).replace("ImgREPLACE", imgs);
         // A null base URL is fine because all images are embedded as data URIs.
-        webview.loadDataWithBaseURL(null, result, "text/html", "UTF-8", null);
+        String page = result;
+        webview.post(() -> {
+            webview.loadDataWithBaseURL(null, page, "text/html", "UTF-8", null);
+            findViewById(R.id.share).setEnabled(true);
+        });
 
     }
 
