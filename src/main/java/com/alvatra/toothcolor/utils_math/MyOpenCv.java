@@ -102,9 +102,7 @@ public class MyOpenCv {
                     ((Activity)ctx).runOnUiThread(() -> imageView.setImageBitmap(decodedByte));
                     fotoAnalise.AfterAlgFoto(path_localImg);
 
-                } catch (IOException e1) {
-                    fotoAnalise.AfterAlgFotoFail(e1.getMessage());
-                } catch (JSONException e) {
+                } catch (IOException | JSONException e) {
                     fotoAnalise.AfterAlgFotoFail(e.getMessage());
                 }
                 ((Activity)ctx).runOnUiThread(() -> {
@@ -160,9 +158,7 @@ public class MyOpenCv {
                     ((Activity)ctx).runOnUiThread(() -> imageView.setImageBitmap(decodedByte));
                     fotoAnalise.AfterAlgFoto(path_localImg);
 
-                } catch (IOException e1) {
-                    fotoAnalise.AfterAlgFotoFail(e1.getMessage());
-                } catch (JSONException e) {
+                } catch (IOException | JSONException e) {
                     fotoAnalise.AfterAlgFotoFail(e.getMessage());
                 }
 
